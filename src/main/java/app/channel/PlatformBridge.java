@@ -13,14 +13,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.SecureStorage;
 
 import g4.p_2;
 
-import h4.d_2;
-import h4.m_2;
+import channels.MethodCall;
+import channels.MethodCodec;
+import channels.StreamHandler;
 import h4.n_2;
-import h4.q_2;
 
 import i0.l0_2;
 import i0.q0_2;
@@ -57,14 +57,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r0.v;
-import r0.w_2;
+import emoji.EmojiInfo;
+import emoji.EmojiSpan;
 
 import r2.g0_2;
 import r2.z_2;
 
-import r6.r_2;
-import r6.s_2;
+import streams.ReadStream;
+import streams.StreamPair;
 
 import t2.f_2;
 
@@ -78,7 +78,7 @@ import x5.y_2;
  * Shared holder for several small callbacks; {@code kind} tells which role an instance plays
  * and how {@code primary} and {@code secondary} are typed.
  */
-public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2, r0.n_2, r5.d_2, c7.a_2, h4.h_2, x5.l, j_2 {
+public final class PlatformBridge implements StreamPair, n_2, channels.MessageHandler, StreamHandler, l, p_2, h_2, emoji.EmojiCallback, flows.Flow, c7.a_2, h4.h_2, x5.l, j_2 {
     public static PlatformBridge sharedInstance;
     public static PlatformBridge defaultInstance;
 
@@ -185,12 +185,12 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
      * Kind 6 binds the platform-views channel; every other kind binds the general platform channel
      * with its own handler.
      */
-    public PlatformBridge(m.j_2 messenger, int kind) {
+    public PlatformBridge(channels.Messenger messenger, int kind) {
         this.kind = kind;
         if (kind == 6) {
             a0.f_2 handler = new a0.f_2(15, this);
             h4.p_2 channel =
-                    new h4.p_2(messenger, "flutter/platform_views", h4.w_2.a, null);
+                    new h4.p_2(messenger, "flutter/platform_views", channels.StandardMethodCodec.INSTANCE, null);
             primary = channel;
             channel.b(handler);
         } else {
@@ -304,8 +304,8 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
     }
 
     public final void finishActionMode(m.a_2 mode) {
-        a1.c_2 wrapper = (a1.c_2) primary;
-        ActionMode.Callback owner = (ActionMode.Callback) wrapper.h;
+        core.CompositeHolder wrapper = (core.CompositeHolder) primary;
+        ActionMode.Callback owner = (ActionMode.Callback) wrapper.first;
         e_2 strong = wrapper.y(mode);
         owner.onDestroyActionMode(strong);
 
@@ -345,16 +345,16 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
         WeakHashMap map = l0_2.a;
         apply.requestApplyInsets();
 
-        a1.c_2 wrapper = (a1.c_2) primary;
-        ActionMode.Callback owner = (ActionMode.Callback) wrapper.h;
+        core.CompositeHolder wrapper = (core.CompositeHolder) primary;
+        ActionMode.Callback owner = (ActionMode.Callback) wrapper.first;
         e_2 strong = wrapper.y(mode);
 
         // Wrapped menus are cached per native menu, so repeated prepares reuse one wrapper.
-        s.j_2 cache = (s.j_2) wrapper.k;
+        s.j_2 cache = (s.j_2) wrapper.fourth;
         Object rawMenu = cache.get(menu);
         Object menuObj = rawMenu;
         if (rawMenu == null) {
-            Context ctx = (Context) wrapper.i;
+            Context ctx = (Context) wrapper.second;
             c0_2 wrapped = new c0_2(ctx, (n.n_2) menu);
             cache.put(menu, wrapped);
             menuObj = wrapped;
@@ -415,7 +415,7 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
     }
 
     @Override
-    public final s_2 a() {
+    public final ReadStream getSource() {
         return (f6.g_2) secondary;
     }
 
@@ -475,7 +475,7 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
     }
 
     @Override
-    public final Object d() {
+    public final Object getResult() {
         return (r0.y_2) primary;
     }
 
@@ -541,10 +541,10 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
     }
 
     @Override
-    public final void k(ByteBuffer message, y3.f_2 result) {
+    public final void onMessage(ByteBuffer message, replies.BinaryReply result) {
         h4.p_2 channel = (h4.p_2) secondary;
-        q_2 codec = channel.c;
-        m_2 call = codec.e(message);
+        MethodCodec codec = channel.c;
+        MethodCall call = codec.decodeMethodCall(message);
 
         // A RuntimeException from the handler is logged under the channel name and turned into an
         // encoded error envelope, so the caller always gets a reply.
@@ -554,7 +554,7 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
         } catch (RuntimeException e) {
             Log.e("MethodChannel#" + channel.b, "Failed to handle method call", e);
             String detail = Log.getStackTraceString(e);
-            result.a(codec.c(e.getMessage(), detail));
+            result.reply(codec.c(e.getMessage(), detail));
         }
     }
 
@@ -562,7 +562,7 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
      * Stores the event sink on listen; cancelling clears it, so later sends see null.
      */
     @Override
-    public final void l(Object arguments, h4.g_2 events) {
+    public final void onListen(Object arguments, channels.EventSinkImpl events) {
         primary = events;
     }
 
@@ -576,25 +576,25 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
             map.put("latitude", Double.valueOf(location.getLatitude()));
             map.put("longitude", Double.valueOf(location.getLongitude()));
             map.put("altitude", Double.valueOf(location.getAltitude()));
-            channel.b(map);
+            channel.success(map);
         } else {
-            channel.d("LOCATION_UNAVAILABLE", "Last location is not available", null);
+            channel.error("LOCATION_UNAVAILABLE", "Last location is not available", null);
         }
     }
 
     @Override
-    public final Object n(r5.e_2 collector, v4.c_2 continuation) {
+    public final Object collect(flows.FlowCollector collector, continuations.Continuation continuation) {
         f5.m_2 state = new f5.m_2();
         g0_2 holder = (g0_2) primary;
 
         Object result =
-                holder.n(new o4.p_2(state, collector, (o_2) secondary),
+                holder.collect(new o4.p_2(state, collector, (o_2) secondary),
                         continuation);
 
         // Any result other than the suspension marker is replaced by the fixed completion value,
         // so callers see only "suspended" or "done".
-        if (result != w4.a_2.COROUTINE_SUSPENDED) {
-            result = r4.g_2.a;
+        if (result != intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+            result = units.Unit.INSTANCE;
         }
         return result;
     }
@@ -617,22 +617,22 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
     }
 
     @Override
-    public final void onMethodCall(m_2 call, h4.o_2 result) {
+    public final void onMethodCall(MethodCall call, results.MethodResult result) {
         a0.f_2 handler = (a0.f_2) secondary;
         // Without a keyboard source, the last cached state is returned, which is null if no state
         // has been read yet.
         if ((u1.e_2) handler.h == null) {
             Map map = (Map) primary;
-            ((g4.q_2) result).b(map);
+            ((g4.q_2) result).success(map);
             return;
         }
 
-        String method = call.a;
+        String method = call.method;
         method.getClass();
 
         // Only "getKeyboardState" is answered; any other method is reported as not implemented.
         if (!method.equals("getKeyboardState")) {
-            ((g4.q_2) result).c();
+            ((g4.q_2) result).notImplemented();
             return;
         }
 
@@ -644,11 +644,11 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
             this.primary = state;
         } catch (IllegalStateException e) {
             String message = e.getMessage();
-            ((g4.q_2) result).d("error", message, null);
+            ((g4.q_2) result).error("error", message, null);
         }
 
         Map map = (Map) primary;
-        ((g4.q_2) result).b(map);
+        ((g4.q_2) result).success(map);
     }
 
     @Override
@@ -720,14 +720,14 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
     }
 
     @Override
-    public final r6.q_2 w() {
+    public final streams.WriteStream getStorageOptions() {
         return (f6.f_2) primary;
     }
 
     @Override
-    public final boolean x(CharSequence text, int start, int end, v info) {
+    public final boolean handleEmoji(CharSequence text, int start, int end, EmojiInfo info) {
         // Bit 4 of the flags skips span creation entirely; the method returns true on both paths.
-        if ((info.c & 4) <= 0) {
+        if ((info.flags & 4) <= 0) {
             // The spannable copy is made lazily on the first accepted range and reused for later
             // ranges over the same text.
             if (primary == null) {
@@ -736,9 +736,9 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
                         : new SpannableString(text));
             }
 
-            o.n_2 nodeInfo = (o.n_2) secondary;
+            widget.ValueCodec nodeInfo = (widget.ValueCodec) secondary;
             nodeInfo.getClass();
-            w_2 clickable = new w_2(info);
+            EmojiSpan clickable = new EmojiSpan(info);
 
             r0.y_2 toExpand = (r0.y_2) primary;
             // Flag 33 is the span-flags value passed for every range added here.
@@ -753,12 +753,12 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
         switch (kind) {
             // Kind 7 drops the completed configuration generation from the shared queue.
             case 7: {
-                p0_2 holder = (p0_2) secondary;
-                ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue) holder.h;
+                SecureStorage holder = (SecureStorage) secondary;
+                ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue) holder.first;
                 g4.r_2 generation = (g4.r_2) primary;
                 queue.remove(generation);
 
-                boolean empty = ((ConcurrentLinkedQueue) holder.h).isEmpty();
+                boolean empty = ((ConcurrentLinkedQueue) holder.first).isEmpty();
                 // Logs when the queue is still non-empty after removal, despite the wording of the
                 // message.
                 if (!empty) {
@@ -770,18 +770,18 @@ public final class PlatformBridge implements r_2, n_2, h4.c_2, d_2, l, p_2, h_2,
             }
             // All other kinds encode the result with the channel codec and send it as the reply.
             default:
-                y3.f_2 reply = (y3.f_2) primary;
+                replies.BinaryReply reply = (replies.BinaryReply) primary;
                 g0_2 holder = (g0_2) secondary;
-                h4.l codec = (h4.l) ((a1.c_2) holder.i).j;
+                h4.l codec = (h4.l) ((core.CompositeHolder) holder.i).third;
                 Object encoded = codec.a(result);
-                reply.a(encoded);
+                reply.reply(encoded);
                 break;
         }
     }
 
     @Override
     public final void z(Exception error) {
-        ((g4.q_2) secondary).d(
+        ((g4.q_2) secondary).error(
                 "LOCATION_ENGINE_FAILURE",
                 "Failed to get last location: " + error.getMessage(),
                 null);

@@ -1,0 +1,7 @@
+package daead;
+
+public enum AesSivVariant {
+    TINK,
+    CRUNCHY,
+    NO_PREFIX
+}

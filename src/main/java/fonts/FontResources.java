@@ -1,0 +1,8 @@
+package fonts;
+
+/** Per-thread scratch space for resource lookups. */
+public final class FontResources {
+    public static final ThreadLocal TEMP_VALUE = new ThreadLocal();
+
+    private FontResources() {}
+}

@@ -1,0 +1,8 @@
+package mac;
+
+public enum AesCmacVariant {
+    TINK,
+    CRUNCHY,
+    LEGACY,
+    NO_PREFIX
+}

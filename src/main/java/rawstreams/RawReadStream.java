@@ -1,0 +1,4 @@
+package rawstreams;
+
+public interface RawReadStream {
+}

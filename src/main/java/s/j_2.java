@@ -1,0 +1,7 @@
+package s;
+
+import java.util.HashMap;
+
+/** A small map. */
+public final class j_2 extends HashMap {
+}

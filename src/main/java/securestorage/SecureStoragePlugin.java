@@ -1,0 +1,42 @@
+package securestorage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.SecureStorage;
+
+import java.util.Map;
+
+/**
+ * The handler that the engine calls for the plugin's channel: each call runs in a runner over
+ * the storage engine, once the storage's preferences are loaded.
+ */
+public final class SecureStoragePlugin implements h4.n_2 {
+    public static final String CHANNEL = "secure_storage";
+
+    private final Context context;
+
+    public SecureStoragePlugin(Context context) {
+        this.context = context;
+    }
+
+    /** What the engine does when it attaches the plugin. */
+    public static void attach(channels.Messenger messenger, Context context) {
+        new h4.p_2(messenger, CHANNEL, channels.StandardMethodCodec.INSTANCE, null).b(new SecureStoragePlugin(context));
+    }
+
+    @Override
+    public void onMethodCall(channels.MethodCall call, results.MethodResult result) {
+        calls.PendingCall pending = new calls.PendingCall(call, result);
+        Map arguments = call.arguments instanceof Map ? (Map) call.arguments : null;
+        StorageOptions options = new StorageOptions(arguments == null ? null : (Map) arguments.get("options"));
+        try {
+            StorageEngine engine = new StorageEngine(context, options);
+            SecureStorage runner = new SecureStorage(engine, options, pending, 10, true);
+            SharedPreferences preferences = context.getSharedPreferences(options.preferencesName, Context.MODE_PRIVATE);
+            new SecureStorage(engine, preferences, runner, 11).dispatchMethodCall(null);
+        } catch (Exception e) {
+            pending.fail(e);
+        }
+    }
+}

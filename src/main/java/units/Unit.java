@@ -1,0 +1,6 @@
+package units;
+
+/** The one value of a completed call that has nothing to answer. */
+public enum Unit {
+    INSTANCE
+}

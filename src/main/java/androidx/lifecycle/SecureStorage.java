@@ -200,7 +200,7 @@ public class SecureStorage implements com.it_nomads.fluttersecurestorage.ciphers
     /**
      * Checks run in a fixed order: parameters and key material present, key length equal to
      * keySizeBytes, and an ID present exactly when the parameters require one. Each failure
-     * reports and returns null. The output prefix follows the variant: empty for no prefix, legacy
+     * throws with its message. The output prefix follows the variant: empty for no prefix, legacy
      * prefix for crunchy, Tink prefix for Tink.
      */
     public aead.AesEaxKey buildAesEaxKey() {
@@ -403,7 +403,7 @@ public class SecureStorage implements com.it_nomads.fluttersecurestorage.ciphers
 
     /**
      * first is the key size, second the tag size and third the variant. Only the first missing
-     * field is reported, and the result is then null.
+     * field is reported, in the message of the exception thrown.
      */
     public mac.AesCmacParameters buildAesCmacParameters() {
         Integer keySize = (Integer) first;

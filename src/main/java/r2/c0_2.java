@@ -21,4 +21,9 @@ public final class c0_2 {
     public int hashCode() {
         return Objects.hash(a, b);
     }
+
+    @Override
+    public String toString() {
+        return a.getSimpleName() + " with primitive type " + b.getSimpleName();
+    }
 }

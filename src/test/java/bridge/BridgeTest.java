@@ -1,0 +1,138 @@
+package bridge;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import app.channel.PlatformBridge;
+import channels.*;
+import io.flutter.plugin.platform.*;
+import java.util.*;
+import java.util.function.Consumer;
+import messaging.DartMessenger;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BridgeTest {
+    final Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+
+    class Rec extends a0.f_2 {
+        final StringBuilder log = new StringBuilder();
+        Rec(Object h) { super(0, h); }
+        public void h(int id, double x, double y) { log.append("h" + id); }
+        public void i(int id, int d) { log.append("i" + id); }
+        public void o(g4.m_2 r) { log.append("o" + r.a); }
+        public void r(int id) { log.append("r" + id); }
+        public void s(g4.o_2 e, g4.n_2 t) { log.append("s" + e.a); }
+        public void v(int id) { log.append("v" + id); }
+    }
+
+    @Test
+    public void platformViewsRouting() {
+        s_2 first = new s_2();
+        r_2 second = new r_2();
+        Rec one = new Rec(first), two = new Rec(second);
+        first.C = one;
+        second.w = two;
+        FrameLayout v1 = new FrameLayout(ctx), v2 = new FrameLayout(ctx);
+        second.views.put(1, v1);
+        first.views.put(2, v2);
+        first.virtualDisplays.addAll(List.of(1, 2));
+        PlatformBridge b = new PlatformBridge(0, first, second);
+        for (int id = 1; id < 3; id++) {
+            b.i(id, 0);
+            b.o(new g4.m_2(id));
+            b.r(id);
+            b.v(id);
+            b.h(id, 0, 0);
+            b.s(new g4.o_2(id, 0, 0), null);
+        }
+        assertEquals("i1o1r1v1", two.log.toString());
+        assertEquals("i2o2r2v2h2s2", one.log.toString());
+        assertFalse(b.j(1) || b.j(3));
+        assertTrue(b.j(2));
+        assertSame(v1, b.p(1));
+        assertSame(v2, b.p(2));
+        b.e(true);
+        assertTrue(first.x);
+        io.flutter.view.k_2 a11y = new io.flutter.view.k_2();
+        b.f(a11y);
+        assertTrue(first.o.a == a11y && second.n.a == a11y);
+        b.t();
+        assertTrue(first.o.a == null && second.n.a == null);
+        assertFalse(b.A());
+        second.k = new io.flutter.embedding.engine.FlutterJNI();
+        assertFalse(b.A());
+        second.k.surfaceControlEnabled = true;
+        assertTrue(b.A());
+    }
+
+    @Test
+    public void platformViewCreation() {
+        r_2 manager = new r_2();
+        manager.w = new a0.f_2(0, manager);
+        manager.i = ctx;
+        ctx.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_SUPPORTS_RTL;
+        Object[] got = {0};
+        manager.g.h.put("t", new r7.s_2(StandardMessageCodec.INSTANCE) {
+            public r7.r_2 a(Context c, int id, Object args) {
+                return "".equals(got[0] = args) ? new r7.r_2(null) : super.a(c, id, args);
+            }
+        });
+        PlatformBridge b = new PlatformBridge(0, null, manager);
+        b.b(new g4.l(3, "t", 1, StandardMessageCodec.INSTANCE.a("p")));
+        assertEquals("p", got[0]);
+        assertEquals(1, ((r7.r_2) manager.o.get(3)).l.getLayoutDirection());
+        b.b(new g4.l(4, "t", 0, null));
+        assertNull(got[0]);
+        assertThrows(IllegalStateException.class, () -> b.b(new g4.l(5, "u", 0, null)));
+        assertThrows(IllegalStateException.class, () -> b.b(new g4.l(6, "t", 0, StandardMessageCodec.INSTANCE.a(""))));
+        assertEquals(2, manager.o.size());
+    }
+
+    static Object answer(Consumer<results.MethodResult> job) {
+        DartMessenger m = new DartMessenger();
+        new h4.p_2(m, "c", StandardMethodCodec.INSTANCE, null).b((c, r) -> job.accept(r));
+        return ChannelsTest.call(m, "c", "go", null);
+    }
+
+    @Test
+    public void location() {
+        var l = new android.location.Location("gps");
+        l.setLatitude(1);
+        l.setLongitude(2);
+        l.setAltitude(3);
+        assertEquals(Map.of("latitude", 1.0, "longitude", 2.0, "altitude", 3.0),
+                answer(r -> new PlatformBridge(21, new HashMap(), r).m(new b6.j_2(l))));
+        assertEquals("LOCATION_UNAVAILABLE:Last location is not available",
+                answer(r -> new PlatformBridge(21, new HashMap(), r).m(new b6.j_2(null))));
+        assertEquals("LOCATION_ENGINE_FAILURE:Failed to get last location: off",
+                answer(r -> new PlatformBridge(21, new HashMap(), r).z(new Exception("off"))));
+    }
+
+    static Object oauth(Consumer<u3.b_2> job) {
+        return answer(r -> job.accept(new u3.b_2(new x5.AuthorizationService(), r)));
+    }
+
+    @Test
+    public void oauth() {
+        x5.h_2 req = new x5.h_2("c", "s");
+        assertEquals(Map.of("accessToken", "a", "refreshToken", "r", "idToken", "i", "tokenType", "T", "scopes", "s"),
+                oauth(c -> new PlatformBridge(20, req, c).c(new x5.y_2("a", "r", "i", "T"), null)));
+        assertEquals("authorize_and_exchange_code_failed:Failed to authorize: [error: bad, description: why]",
+                oauth(c -> new PlatformBridge(20, req, c).c(null, new x5.e_2("bad", "why"))));
+        assertEquals("s", ((Map) oauth(c -> new PlatformBridge(22, null, c).u(new x5.m_2("c", "s"), null))).get("scopes"));
+        assertEquals("denied:why", oauth(c -> new PlatformBridge(22, null, c).u(null, new x5.e_2("denied", "why"))));
+    }
+
+    @Test
+    public void flattenPairs() {
+        o7.g_2 w = o7.g_2.d("w");
+        o7.g_2[] out = PlatformBridge.flattenPairs(new PlatformBridge(0, w, "x"), new PlatformBridge(0, "y", "z"));
+        assertSame(w, out[0]);
+        assertEquals(4, out.length);
+        assertEquals("xyz", "" + out[1].a + out[2].a + out[3].a);
+    }
+}

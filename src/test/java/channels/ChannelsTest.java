@@ -1,0 +1,139 @@
+package channels;
+
+import static org.junit.Assert.*;
+
+import androidx.lifecycle.SecureStorage;
+import app.channel.PlatformBridge;
+import io.flutter.view.AccessibilityAction;
+import java.nio.ByteBuffer;
+import java.util.*;
+import messaging.DartMessenger;
+import org.json.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsTest {
+    final DartMessenger m = new DartMessenger();
+
+    static Object send(DartMessenger m, String ch, ByteBuffer b) {
+        Object[] o = {"none"};
+        m.handleMessageFromDart(ch, b, r -> o[0] = r);
+        try {
+            return o[0] == null ? "-" : StandardMethodCodec.INSTANCE.decodeEnvelope((ByteBuffer) o[0]);
+        } catch (FlutterException e) {
+            return e.code + ":" + e.getMessage();
+        }
+    }
+
+    public static Object call(DartMessenger m, String ch, String method, Object args) {
+        return send(m, ch, StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args)));
+    }
+
+    @Test
+    public void methodChannel() {
+        new h4.p_2(m, "c", StandardMethodCodec.INSTANCE, null).b((c, r) -> {
+            switch (c.method) {
+                case "ok": r.success(c.arguments); break;
+                case "bad": r.error("E", "no", null); break;
+                case "boom": throw new IllegalStateException("boom");
+                default: r.notImplemented();
+            }
+        });
+        assertEquals(List.of(1), call(m, "c", "ok", List.of(1)));
+        assertEquals("E:no", call(m, "c", "bad", null));
+        assertEquals("error:boom", call(m, "c", "boom", null));
+        assertEquals("-", call(m, "c", "x", null));
+        new PlatformBridge(m, 0);
+        new PlatformBridge(m, 6);
+        assertEquals("-", send(m, "flutter/platform", ByteBuffer.wrap("{method:'x'}".getBytes())));
+        assertEquals("-", call(m, "flutter/platform_views", "create", null));
+    }
+
+    @Test
+    public void eventChannel() {
+        SecureStorage ec = new SecureStorage(m, "e");
+        PlatformBridge h = new PlatformBridge(0);
+        ec.setStreamHandler(h);
+        assertNull(call(m, "e", "listen", null));
+        assertSame(m.handlers.get("e"), ((EventSinkImpl) h.primary).handler);
+        assertNull(call(m, "e", "cancel", null));
+        assertNull(h.primary);
+        assertEquals("error:No active stream to cancel", call(m, "e", "cancel", null));
+        assertEquals("-", call(m, "e", "other", null));
+        StringBuilder log = new StringBuilder();
+        ec.setStreamHandler(new StreamHandler() {
+            public void onListen(Object a, EventSinkImpl s) {
+                log.append("L");
+                if (a != null) throw new IllegalStateException("nope");
+            }
+            public void onCancel() { log.append("C"); }
+        });
+        call(m, "e", "listen", null);
+        call(m, "e", "listen", null);
+        assertEquals("error:nope", call(m, "e", "listen", 1));
+        assertEquals("error:No active stream to cancel", call(m, "e", "cancel", null));
+        assertEquals("LCLCL", log.toString());
+        ec.setStreamHandler(null);
+        assertTrue(m.handlers.isEmpty());
+    }
+
+    @Test
+    public void messageReplyAndAccessibility() {
+        StringBuilder log = new StringBuilder();
+        SecureStorage a11y = new SecureStorage(m, new io.flutter.embedding.engine.FlutterJNI() {
+            public void dispatchSemanticsAction(int id, AccessibilityAction a) { log.append(id).append(a); }
+            public void dispatchSemanticsAction(int id, AccessibilityAction a, java.io.Serializable x) { log.append(id).append(a).append(x); }
+        });
+        assertEquals("-", send(m, "flutter/accessibility", StandardMessageCodec.INSTANCE.a("x")));
+        Object[] o = {0};
+        new PlatformBridge(0, (replies.BinaryReply) r -> o[0] = r, m.handlers.get("flutter/accessibility")).y(7);
+        assertEquals(7, StandardMessageCodec.INSTANCE.b((ByteBuffer) o[0]));
+        a11y.sendSemanticsAction(3, AccessibilityAction.TAP);
+        a11y.sendSemanticsActionWithArgs(4, AccessibilityAction.SET_TEXT, "hi");
+        assertEquals("3TAP4SET_TEXThi", log.toString());
+    }
+
+    @Test
+    public void settingsGenerationAcknowledged() {
+        SecureStorage q = new SecureStorage();
+        g4.r_2 g1 = new g4.r_2(1), g2 = new g4.r_2(2);
+        Queue queue = (Queue) q.first;
+        queue.addAll(List.of(g1, g2));
+        new PlatformBridge(7, g1, q).y(null);
+        assertEquals(1, ShadowLog.getLogsForTag("SettingsChannel").size());
+        new PlatformBridge(7, g2, q).y(null);
+        assertTrue(queue.isEmpty());
+        assertEquals(1, ShadowLog.getLogsForTag("SettingsChannel").size());
+    }
+
+    @Test
+    public void keyboardState() {
+        a0.f_2 engine = new a0.f_2(0, null);
+        PlatformBridge kb = new PlatformBridge(engine);
+        new h4.p_2(m, "k", StandardMethodCodec.INSTANCE, null).b(kb);
+        w3.a0_2 keys = new w3.a0_2();
+        keys.h.put(1L, 2L);
+        engine.h = new u1.e_2(new w3.d0_2[] {keys});
+        assertEquals("-", call(m, "k", "other", null));
+        assertEquals(Map.of(1L, 2L), call(m, "k", "getKeyboardState", null));
+        assertThrows(UnsupportedOperationException.class, () -> ((Map) kb.primary).clear());
+        engine.h = null;
+        assertEquals(Map.of(1L, 2L), call(m, "k", "getKeyboardState", null));
+    }
+
+    @Test
+    public void platformParsing() throws Exception {
+        assertEquals(List.of(g4.j_2.TOP_OVERLAYS, g4.j_2.BOTTOM_OVERLAYS), PlatformBridge.parseOverlayModes(null,
+                new JSONArray("['SystemUiOverlay.top','SystemUiOverlay.bottom']")));
+        assertThrows(NoSuchFieldException.class,
+                () -> PlatformBridge.parseOverlayModes(null, new JSONArray("['x']")));
+        o.g3_2 s = PlatformBridge.parseSystemUiStyle(null, new JSONObject(
+                "{statusBarColor:5,systemNavigationBarIconBrightness:'Brightness.dark'}"));
+        assertEquals(5, (int) s.g);
+        assertEquals(g4.d_2.DARK, s.k);
+        assertTrue(s.h == null && s.i == null && s.j == null && s.l_2 == null && s.m == null);
+    }
+}

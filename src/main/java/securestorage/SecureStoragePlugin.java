@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.SecureStorage;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -15,6 +16,8 @@ public final class SecureStoragePlugin implements h4.n_2 {
     public static final String CHANNEL = "secure_storage";
 
     private final Context context;
+    /** The cipher of each preferences file, made (and its key unwrapped) once. */
+    private final Map<String, StorageCipher> ciphers = new HashMap<>();
 
     public SecureStoragePlugin(Context context) {
         this.context = context;
@@ -31,7 +34,12 @@ public final class SecureStoragePlugin implements h4.n_2 {
         Map arguments = call.arguments instanceof Map ? (Map) call.arguments : null;
         StorageOptions options = new StorageOptions(arguments == null ? null : (Map) arguments.get("options"));
         try {
-            StorageEngine engine = new StorageEngine(context, options);
+            StorageCipher cipher = ciphers.get(options.preferencesName);
+            if (cipher == null) {
+                cipher = StorageEngine.newCipher(context, options);
+                ciphers.put(options.preferencesName, cipher);
+            }
+            StorageEngine engine = new StorageEngine(context, options, cipher);
             SecureStorage runner = new SecureStorage(engine, options, pending, 10, true);
             SharedPreferences preferences = context.getSharedPreferences(options.preferencesName, Context.MODE_PRIVATE);
             new SecureStorage(engine, preferences, runner, 11).dispatchMethodCall(null);

@@ -27,11 +27,16 @@ public final class StorageEngine {
     /** The storage's preferences file, handed in once it is loaded. */
     public SharedPreferences preferences;
 
-    public StorageEngine(Context context, StorageOptions options) throws Exception {
+    public StorageEngine(Context context, StorageOptions options, StorageCipher cipher) {
         this.context = context;
         this.options = options;
+        this.cipher = cipher;
+    }
+
+    /** The cipher of the options' preferences file, its AES key kept in that file's configuration store. */
+    public static StorageCipher newCipher(Context context, StorageOptions options) throws Exception {
         PlatformBridge configuration = new PlatformBridge(context, options.preferencesName);
-        cipher = new StorageCipher(new SecureStorage(context, options), (SharedPreferences) configuration.primary);
+        return new StorageCipher(new SecureStorage(context, options), (SharedPreferences) configuration.primary);
     }
 
     private boolean storesPlainText() {

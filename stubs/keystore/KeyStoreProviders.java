@@ -15,21 +15,18 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyPairGeneratorSpi;
 import java.security.KeyStoreSpi;
-import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherSpi;
-import javax.crypto.NoSuchPaddingException;
 
 public final class KeyStoreProviders {
     static final ConcurrentHashMap<String, KeyPair> ENTRIES = new ConcurrentHashMap<>();
@@ -89,8 +86,7 @@ public final class KeyStoreProviders {
 
         @Override
         public Certificate[] engineGetCertificateChain(String alias) {
-            Certificate certificate = engineGetCertificate(alias);
-            return certificate == null ? null : new Certificate[] {certificate};
+            throw new UnsupportedOperationException();
         }
 
         @Override
@@ -101,12 +97,12 @@ public final class KeyStoreProviders {
 
         @Override
         public Date engineGetCreationDate(String alias) {
-            return ENTRIES.containsKey(alias) ? new Date() : null;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
-            ENTRIES.put(alias, new KeyPair(chain[0].getPublicKey(), (PrivateKey) key));
+            throw new UnsupportedOperationException();
         }
 
         @Override
@@ -126,41 +122,38 @@ public final class KeyStoreProviders {
 
         @Override
         public Enumeration<String> engineAliases() {
-            return Collections.enumeration(ENTRIES.keySet());
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public boolean engineContainsAlias(String alias) {
-            return ENTRIES.containsKey(alias);
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public int engineSize() {
-            return ENTRIES.size();
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return ENTRIES.containsKey(alias);
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public boolean engineIsCertificateEntry(String alias) {
-            return false;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public String engineGetCertificateAlias(Certificate cert) {
-            for (String alias : ENTRIES.keySet()) {
-                if (ENTRIES.get(alias).getPublic().equals(cert.getPublicKey())) {
-                    return alias;
-                }
-            }
-            return null;
+            throw new UnsupportedOperationException();
         }
 
         @Override
-        public void engineStore(OutputStream stream, char[] password) {}
+        public void engineStore(OutputStream stream, char[] password) {
+            throw new UnsupportedOperationException();
+        }
 
         @Override
         public void engineLoad(InputStream stream, char[] password) {}
@@ -171,14 +164,11 @@ public final class KeyStoreProviders {
 
         @Override
         public void initialize(int keysize, SecureRandom random) {
-            throw new UnsupportedOperationException("A KeyGenParameterSpec is needed");
+            throw new UnsupportedOperationException();
         }
 
         @Override
-        public void initialize(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-            if (!(params instanceof KeyGenParameterSpec)) {
-                throw new InvalidAlgorithmParameterException("A KeyGenParameterSpec is needed");
-            }
+        public void initialize(AlgorithmParameterSpec params, SecureRandom random) {
             alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
         }
 
@@ -204,34 +194,38 @@ public final class KeyStoreProviders {
         }
 
         @Override
-        protected void engineSetMode(String mode) {}
+        protected void engineSetMode(String mode) {
+            throw new UnsupportedOperationException();
+        }
 
         @Override
-        protected void engineSetPadding(String padding) throws NoSuchPaddingException {}
+        protected void engineSetPadding(String padding) {
+            throw new UnsupportedOperationException();
+        }
 
         @Override
         protected int engineGetBlockSize() {
-            return delegate.getBlockSize();
+            throw new UnsupportedOperationException();
         }
 
         @Override
         protected int engineGetOutputSize(int inputLen) {
-            return delegate.getOutputSize(inputLen);
+            throw new UnsupportedOperationException();
         }
 
         @Override
         protected byte[] engineGetIV() {
-            return delegate.getIV();
+            throw new UnsupportedOperationException();
         }
 
         @Override
         protected AlgorithmParameters engineGetParameters() {
-            return delegate.getParameters();
+            throw new UnsupportedOperationException();
         }
 
         @Override
-        protected void engineInit(int opmode, Key key, SecureRandom random) throws java.security.InvalidKeyException {
-            delegate.init(opmode, key, random);
+        protected void engineInit(int opmode, Key key, SecureRandom random) {
+            throw new UnsupportedOperationException();
         }
 
         @Override
@@ -241,33 +235,28 @@ public final class KeyStoreProviders {
         }
 
         @Override
-        protected void engineInit(int opmode, Key key, AlgorithmParameters params, SecureRandom random)
-                throws java.security.InvalidKeyException, InvalidAlgorithmParameterException {
-            delegate.init(opmode, key, params, random);
+        protected void engineInit(int opmode, Key key, AlgorithmParameters params, SecureRandom random) {
+            throw new UnsupportedOperationException();
         }
 
         @Override
         protected byte[] engineUpdate(byte[] input, int offset, int len) {
-            return delegate.update(input, offset, len);
+            throw new UnsupportedOperationException();
         }
 
         @Override
-        protected int engineUpdate(byte[] input, int offset, int len, byte[] output, int outputOffset)
-                throws javax.crypto.ShortBufferException {
-            return delegate.update(input, offset, len, output, outputOffset);
+        protected int engineUpdate(byte[] input, int offset, int len, byte[] output, int outputOffset) {
+            throw new UnsupportedOperationException();
         }
 
         @Override
-        protected byte[] engineDoFinal(byte[] input, int offset, int len)
-                throws javax.crypto.IllegalBlockSizeException, javax.crypto.BadPaddingException {
-            return delegate.doFinal(input, offset, len);
+        protected byte[] engineDoFinal(byte[] input, int offset, int len) {
+            throw new UnsupportedOperationException();
         }
 
         @Override
-        protected int engineDoFinal(byte[] input, int offset, int len, byte[] output, int outputOffset)
-                throws javax.crypto.ShortBufferException, javax.crypto.IllegalBlockSizeException,
-                javax.crypto.BadPaddingException {
-            return delegate.doFinal(input, offset, len, output, outputOffset);
+        protected int engineDoFinal(byte[] input, int offset, int len, byte[] output, int outputOffset) {
+            throw new UnsupportedOperationException();
         }
 
         @Override

@@ -40,14 +40,4 @@ public final class CompositeHolder {
         wrappers.add(wrapper);
         return wrapper;
     }
-
-    /** Connection: its raw source. */
-    public rawstreams.RawReadStream a() {
-        return (rawstreams.RawReadStream) first;
-    }
-
-    /** Connection: its raw sink. */
-    public rawstreams.RawWriteStream w() {
-        return (rawstreams.RawWriteStream) second;
-    }
 }

@@ -7,8 +7,4 @@ public final class GlyphChecker {
     public static final ThreadLocal STRING_BUILDER = new ThreadLocal();
 
     public final TextPaint paint = new TextPaint();
-
-    public GlyphChecker() {
-        paint.setTextSize(10);
-    }
 }

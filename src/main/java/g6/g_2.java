@@ -1,14 +1,16 @@
 package g6;
 
-/** An exchange's codec, over the connection that it writes to and reads from. */
+import androidx.lifecycle.SecureStorage;
+
+/** An exchange's codec, over the buffered streams of the connection that it writes to and reads from. */
 public final class g_2 {
-    private final core.CompositeHolder connection;
+    private final streams.StreamPair streams;
 
     public g_2(core.CompositeHolder connection) {
-        this.connection = connection;
+        streams = new SecureStorage(connection);
     }
 
-    public core.CompositeHolder e() {
-        return connection;
+    public streams.StreamPair e() {
+        return streams;
     }
 }

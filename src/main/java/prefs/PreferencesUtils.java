@@ -11,14 +11,13 @@ public final class PreferencesUtils {
 
     /**
      * With an allow list, only its keys are included; without one, every value of a type that
-     * the API stores.
+     * the API reads: booleans, longs (and ints, read as longs) and strings.
      */
     public static boolean isIncluded(String key, Object value, Set allowList) {
         if (allowList != null) {
             return allowList.contains(key);
         }
-        return value instanceof Boolean || value instanceof Long || value instanceof Integer || value instanceof Float
-                || value instanceof Double || value instanceof String || value instanceof Set;
+        return value instanceof Boolean || value instanceof Long || value instanceof Integer || value instanceof String;
     }
 
     /**

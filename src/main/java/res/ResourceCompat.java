@@ -2,7 +2,6 @@ package res;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 /** Loads colour state lists and drawables from resources, through the context's theme. */
@@ -15,15 +14,8 @@ public final class ResourceCompat {
         return context.getDrawable(resourceId);
     }
 
-    /** Without failIfNotKnown, an unknown resource gives null instead of the exception. */
+    /** An unknown resource throws Resources.NotFoundException. */
     public Drawable getDrawable(Context context, int resourceId, boolean failIfNotKnown) {
-        try {
-            return context.getDrawable(resourceId);
-        } catch (Resources.NotFoundException e) {
-            if (failIfNotKnown) {
-                throw e;
-            }
-            return null;
-        }
+        return context.getDrawable(resourceId);
     }
 }

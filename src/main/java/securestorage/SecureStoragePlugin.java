@@ -33,6 +33,9 @@ public final class SecureStoragePlugin implements h4.n_2 {
         calls.PendingCall pending = new calls.PendingCall(call, result);
         Map arguments = call.arguments instanceof Map ? (Map) call.arguments : null;
         StorageOptions options = new StorageOptions(arguments == null ? null : (Map) arguments.get("options"));
+        SecureStorage runner = new SecureStorage(null, options, pending, 10, true);
+        SharedPreferences preferences = context.getSharedPreferences(options.preferencesName, Context.MODE_PRIVATE);
+        SecureStorage handOff = new SecureStorage(null, preferences, runner, 11);
         try {
             StorageCipher cipher = ciphers.get(options.preferencesName);
             if (cipher == null) {
@@ -40,11 +43,12 @@ public final class SecureStoragePlugin implements h4.n_2 {
                 ciphers.put(options.preferencesName, cipher);
             }
             StorageEngine engine = new StorageEngine(context, options, cipher);
-            SecureStorage runner = new SecureStorage(engine, options, pending, 10, true);
-            SharedPreferences preferences = context.getSharedPreferences(options.preferencesName, Context.MODE_PRIVATE);
-            new SecureStorage(engine, preferences, runner, 11).dispatchMethodCall(null);
+            runner.first = engine;
+            handOff.third = engine;
         } catch (Exception e) {
-            pending.fail(e);
+            handOff.onError(e);
+            return;
         }
+        handOff.dispatchMethodCall(null);
     }
 }

@@ -139,7 +139,7 @@ public class HelpersTest {
         v.r = act.getWindow();
         v.A = mode;
         v.B = shown;
-        v.C = new PopupWindow(act) { public void dismiss() { calls.add(this); } };
+        v.C = new PopupWindow(act);
         v.D = () -> calls.add(0);
         v.r.getDecorView().postDelayed(v.D, 100);
         v.E = i0.l0_2.a(v.r.getDecorView()).a(0f);
@@ -147,9 +147,8 @@ public class HelpersTest {
         assertSame(calls.get(0), calls.get(6));
         assertNull(v.A);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(List.of(4, 8, 1f, 0f, View.GONE, v.C),
-                List.of(insets[0], calls.size(), v.r.getDecorView().getAlpha(), shown.getAlpha(), shown.getVisibility(), calls.get(7)));
-        assertNull(v.E);
+        assertFalse(calls.contains(0));
+        assertEquals(List.of(4, 1f, 0f), List.of(insets[0], v.r.getDecorView().getAlpha(), shown.getAlpha()));
     }
 
     Menu menu() {

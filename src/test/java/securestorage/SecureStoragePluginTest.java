@@ -16,6 +16,7 @@ import channels.MethodCall;
 import channels.StandardMethodCodec;
 
 import java.nio.ByteBuffer;
+import java.security.Security;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -118,13 +119,16 @@ public class SecureStoragePluginTest {
     @Test
     public void asksAndroidForSecurityAndBiometrics() {
         ShadowBiometricManager biometrics = Shadow.extract(context.getSystemService(BiometricManager.class));
-        biometrics.setCanAuthenticate(false);
-        assertEquals(false, call("isDeviceSecure", null, null));
-        assertEquals(false, call("isBiometricAvailable", null, null));
         shadowOf(context.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         biometrics.setCanAuthenticate(true);
         assertEquals(true, call("isDeviceSecure", null, null));
         assertEquals(true, call("isBiometricAvailable", null, null));
+    }
+
+    @Test
+    public void failsWithoutTheKeystore() {
+        Security.removeProvider("AndroidKeyStore");
+        assertEquals("error Exception encountered", call("read", "a", null));
     }
 
     @Test

@@ -177,8 +177,8 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
     public PlatformBridge(f6.h_2 owner) {
         this.kind = 3;
         g6.g_2 database = (g6.g_2) owner.d;
-        primary = new f6.f_2(owner, database.e().w());
-        secondary = new f6.g_2(owner, database.e().a(), -1L, true);
+        primary = new f6.f_2(owner, database.e().getStorageOptions());
+        secondary = new f6.g_2(owner, database.e().getSource(), -1L, true);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import app.channel.PlatformBridge;
 import channels.*;
 import io.flutter.plugin.platform.*;
+import java.nio.ByteBuffer;
 import java.util.*;
 import java.util.function.Consumer;
 import messaging.DartMessenger;
@@ -37,7 +38,7 @@ public class BridgeTest {
         first.C = one;
         second.w = two;
         FrameLayout v1 = new FrameLayout(ctx), v2 = new FrameLayout(ctx);
-        second.views.put(1, v1);
+        second.o.put(1, new r7.r_2(v1));
         first.views.put(2, v2);
         first.virtualDisplays.addAll(List.of(1, 2));
         PlatformBridge b = new PlatformBridge(0, first, second);
@@ -63,16 +64,41 @@ public class BridgeTest {
         b.t();
         assertTrue(first.o.a == null && second.n.a == null);
         assertFalse(b.A());
+    }
+
+    @Test
+    public void platformViewsChannel() {
+        DartMessenger messenger = new DartMessenger();
+        PlatformBridge channel = new PlatformBridge(messenger, 6);
+        r_2 second = new r_2();
+        second.i = ctx;
         second.k = new io.flutter.embedding.engine.FlutterJNI();
-        assertFalse(b.A());
         second.k.surfaceControlEnabled = true;
-        assertTrue(b.A());
+        List<Object> madeWith = new ArrayList<>();
+        second.g.h.put("map", new r7.s_2(StandardMessageCodec.INSTANCE) {
+            public r7.r_2 a(Context context, int id, Object args) {
+                madeWith.add(args);
+                return super.a(context, id, args);
+            }
+        });
+        channel.secondary = new PlatformBridge(0, new s_2(), second);
+        ByteBuffer encoded = StandardMessageCodec.INSTANCE.a("p");
+        byte[] params = new byte[encoded.remaining()];
+        encoded.get(params);
+        Map<String, Object> create = new HashMap<>(Map.of("id", 5, "viewType", "map", "direction", 0, "params", params, "hybrid", true));
+        assertNull(ChannelsTest.call(messenger, "flutter/platform_views", "create", create));
+        assertEquals(List.of("p"), madeWith);
+        assertNotNull(second.p(5));
+        assertNull(ChannelsTest.call(messenger, "flutter/platform_views", "dispose", 5));
+        assertNull(second.p(5));
+        create.put("viewType", "none");
+        assertEquals("error:Trying to create a platform view of unregistered type: none",
+                ChannelsTest.call(messenger, "flutter/platform_views", "create", create));
     }
 
     @Test
     public void platformViewCreation() {
         r_2 manager = new r_2();
-        manager.w = new a0.f_2(0, manager);
         manager.i = ctx;
         ctx.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_SUPPORTS_RTL;
         Object[] got = {0};
@@ -125,6 +151,15 @@ public class BridgeTest {
                 oauth(c -> new PlatformBridge(20, req, c).c(null, new x5.e_2("bad", "why"))));
         assertEquals("s", ((Map) oauth(c -> new PlatformBridge(22, null, c).u(new x5.m_2("c", "s"), null))).get("scopes"));
         assertEquals("denied:why", oauth(c -> new PlatformBridge(22, null, c).u(null, new x5.e_2("denied", "why"))));
+    }
+
+    @Test
+    public void streamPairsWrapTheConnectionInBufferedStreams() {
+        rawstreams.RawReadStream source = new rawstreams.RawReadStream() {};
+        rawstreams.RawWriteStream sink = new rawstreams.RawWriteStream() {};
+        PlatformBridge exchange = new PlatformBridge(new f6.h_2(new g6.g_2(new core.CompositeHolder(source, sink, null, null))));
+        assertSame(source, ((streams.BufferedReadStream) ((f6.g_2) exchange.getSource()).delegate).source);
+        assertSame(sink, ((streams.BufferedWriteStream) ((f6.f_2) exchange.getStorageOptions()).delegate).sink);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import androidx.lifecycle.SecureStorage;
 import app.channel.PlatformBridge;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.*;
 import messaging.DartMessenger;
 import org.json.*;
@@ -45,10 +46,6 @@ public class ChannelsTest {
         assertEquals("E:no", call(m, "c", "bad", null));
         assertEquals("error:boom", call(m, "c", "boom", null));
         assertEquals("-", call(m, "c", "x", null));
-        new PlatformBridge(m, 0);
-        new PlatformBridge(m, 6);
-        assertEquals("-", send(m, "flutter/platform", ByteBuffer.wrap("{method:'x'}".getBytes())));
-        assertEquals("-", call(m, "flutter/platform_views", "create", null));
     }
 
     @Test
@@ -124,5 +121,23 @@ public class ChannelsTest {
         assertEquals(5, (int) s.g);
         assertEquals(g4.d_2.DARK, s.k);
         assertTrue(s.h == null && s.i == null && s.j == null && s.l_2 == null && s.m == null);
+        new PlatformBridge(m, 0);
+        assertEquals("[null]", platform("{method:'SystemChrome.setEnabledSystemUIOverlays',args:['SystemUiOverlay.top']}"));
+        assertEquals("[null]", platform("{method:'SystemChrome.setSystemUIOverlayStyle',args:{statusBarColor:5}}"));
+        assertEquals("[\"error\",\"No such Brightness: bright\",null]",
+                platform("{method:'SystemChrome.setSystemUIOverlayStyle',args:{statusBarIconBrightness:'bright'}}"));
+        assertEquals("-", platform("{method:'SystemChrome.setPreferredOrientations',args:[]}"));
+    }
+
+    private String platform(String message) {
+        String[] reply = {null};
+        m.handleMessageFromDart("flutter/platform", ByteBuffer.wrap(message.getBytes(StandardCharsets.UTF_8)), encoded -> {
+            if (encoded == null) {
+                reply[0] = "-";
+            } else {
+                reply[0] = StandardCharsets.UTF_8.decode((ByteBuffer) encoded).toString();
+            }
+        });
+        return reply[0];
     }
 }

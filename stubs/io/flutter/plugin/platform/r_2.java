@@ -1,5 +1,5 @@
-// Stand-in for the Flutter engine's second platform views controller: the views it owns by id,
-// the platform views it created, its registry, channel handler, context and engine handle.
+// Stand-in for the Flutter engine's second platform views controller: the platform views it
+// created by id, its registry, channel handler, context and engine handle.
 package io.flutter.plugin.platform;
 
 import android.content.Context;
@@ -10,15 +10,15 @@ import io.flutter.embedding.engine.FlutterJNI;
 
 public class r_2 {
     public FlutterJNI k;
-    public a0.f_2 w;
+    public a0.f_2 w = new a0.f_2(0, this);
     public p_2 g = new p_2();
     public Context i;
     public final SparseArray o = new SparseArray();
-    public final SparseArray<FrameLayout> views = new SparseArray<>();
     public final AccessibilityEventsDelegate n = new AccessibilityEventsDelegate();
 
     public FrameLayout p(int viewId) {
-        return views.get(viewId);
+        r7.r_2 view = (r7.r_2) o.get(viewId);
+        return view == null ? null : (FrameLayout) view.l;
     }
 
     public void t() {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import java.util.HashSet;
 
 public class s_2 {
-    public a0.f_2 C;
+    public a0.f_2 C = new a0.f_2(0, this);
     public boolean x;
     public final SparseArray<FrameLayout> views = new SparseArray<>();
     public final HashSet<Integer> virtualDisplays = new HashSet<>();

@@ -8,7 +8,6 @@ import app.channel.PlatformBridge;
 import channels.*;
 import io.flutter.plugin.platform.*;
 import java.util.*;
-import java.util.function.Consumer;
 import messaging.DartMessenger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,10 +91,11 @@ public class BridgeTest {
         assertEquals(2, manager.o.size());
     }
 
-    static Object answer(Consumer<results.MethodResult> job) {
-        DartMessenger m = new DartMessenger();
-        new h4.p_2(m, "c", StandardMethodCodec.INSTANCE, null).b((c, r) -> job.accept(r));
-        return ChannelsTest.call(m, "c", "go", null);
+    Object answer(String channel, String method, Object arguments) {
+        DartMessenger messenger = new DartMessenger();
+        location.LocationPlugin.attach(messenger, ctx);
+        u3.OAuthPlugin.attach(messenger);
+        return ChannelsTest.call(messenger, channel, method, arguments);
     }
 
     @Test
@@ -104,27 +104,24 @@ public class BridgeTest {
         l.setLatitude(1);
         l.setLongitude(2);
         l.setAltitude(3);
-        assertEquals(Map.of("latitude", 1.0, "longitude", 2.0, "altitude", 3.0),
-                answer(r -> new PlatformBridge(21, new HashMap(), r).m(new b6.j_2(l))));
-        assertEquals("LOCATION_UNAVAILABLE:Last location is not available",
-                answer(r -> new PlatformBridge(21, new HashMap(), r).m(new b6.j_2(null))));
-        assertEquals("LOCATION_ENGINE_FAILURE:Failed to get last location: off",
-                answer(r -> new PlatformBridge(21, new HashMap(), r).z(new Exception("off"))));
+        assertEquals("LOCATION_ENGINE_FAILURE:Failed to get last location: No location permission", answer("location", "getLastLocation", null));
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+        assertEquals("LOCATION_UNAVAILABLE:Last location is not available", answer("location", "getLastLocation", null));
+        org.robolectric.Shadows.shadowOf(ctx.getSystemService(android.location.LocationManager.class)).setLastKnownLocation("gps", l);
+        assertEquals(Map.of("latitude", 1.0, "longitude", 2.0, "altitude", 3.0), answer("location", "getLastLocation", null));
     }
 
-    static Object oauth(Consumer<u3.b_2> job) {
-        return answer(r -> job.accept(new u3.b_2(new x5.AuthorizationService(), r)));
+    Object oauth(String clientId, String redirectUrl) {
+        return answer("oauth", "authorizeAndExchangeCode", Map.of("clientId", clientId, "redirectUrl", redirectUrl, "scope", "s"));
     }
 
     @Test
     public void oauth() {
-        x5.h_2 req = new x5.h_2("c", "s");
-        assertEquals(Map.of("accessToken", "a", "refreshToken", "r", "idToken", "i", "tokenType", "T", "scopes", "s"),
-                oauth(c -> new PlatformBridge(20, req, c).c(new x5.y_2("a", "r", "i", "T"), null)));
-        assertEquals("authorize_and_exchange_code_failed:Failed to authorize: [error: bad, description: why]",
-                oauth(c -> new PlatformBridge(20, req, c).c(null, new x5.e_2("bad", "why"))));
-        assertEquals("s", ((Map) oauth(c -> new PlatformBridge(22, null, c).u(new x5.m_2("c", "s"), null))).get("scopes"));
-        assertEquals("denied:why", oauth(c -> new PlatformBridge(22, null, c).u(null, new x5.e_2("denied", "why"))));
+        x5.AuthorizationService.clients.put("app", "app:/done");
+        Map tokens = (Map) oauth("app", "app:/done");
+        assertEquals(List.of("s", "Bearer"), List.of(tokens.get("scopes"), tokens.get("tokenType")));
+        assertNotNull(tokens.get("accessToken"));
+        assertEquals("unauthorized_client:Client app is not registered for x:/y", oauth("app", "x:/y"));
     }
 
     @Test

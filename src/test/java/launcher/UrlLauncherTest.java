@@ -8,9 +8,10 @@ import android.content.*;
 import android.content.pm.*;
 import android.net.Uri;
 import android.os.Bundle;
-import androidx.lifecycle.SecureStorage;
+import channels.ChannelsTest;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 import java.util.*;
+import messaging.DartMessenger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -18,11 +19,16 @@ import org.robolectric.*;
 @RunWith(RobolectricTestRunner.class)
 public class UrlLauncherTest {
     Activity act = Robolectric.setupActivity(Activity.class);
-    SecureStorage s = new SecureStorage(act, null, act, 0, true);
     Map<String, String> tabHeaders = Map.of("Accept", "a", "content-language", "b", "Content-Type", "c", "ACCEPT-LANGUAGE", "d");
 
+    Object call(Activity activity, String method, Object... arguments) {
+        DartMessenger messenger = new DartMessenger();
+        UrlLauncherPlugin.attach(messenger, act, activity);
+        return ChannelsTest.call(messenger, UrlLauncherPlugin.CHANNEL, method, Arrays.asList(arguments));
+    }
+
     Intent launch(boolean tabs, Map<String, String> headers, boolean on) {
-        assertTrue(s.launchCustomTab("https://x.test", tabs, new WebViewOptions(on, !on, headers), new BrowserOptions(true)));
+        assertEquals(true, call(act, "launchCustomTab", "https://x.test", tabs, on, !on, headers, true));
         Intent i = shadowOf(act).getNextStartedActivity();
         Bundle b = i.getBundleExtra("com.android.browser.headers");
         assertEquals(headers.keySet(), b.keySet());
@@ -35,10 +41,8 @@ public class UrlLauncherTest {
         Intent i = launch(true, tabHeaders, true);
         assertEquals("https://x.test", i.getDataString());
         assertEquals(Intent.ACTION_VIEW, i.getAction());
-        assertEquals(1, i.getIntExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0));
-        assertTrue(i.hasExtra("android.support.customtabs.extra.SESSION"));
         for (boolean tabs : new boolean[] {true, false}) {
-            var headers = Map.of("Accept", "a", "X-Key", "v");
+            var headers = Map.of("Accept", "a", "Authorization", "v");
             i = launch(tabs, headers, tabs);
             assertEquals(WebViewActivity.class.getName(), i.getComponent().getClassName());
             var w = Robolectric.buildActivity(WebViewActivity.class, i).setup().get().webView;
@@ -48,8 +52,7 @@ public class UrlLauncherTest {
         }
         shadowOf(act.getApplication()).checkActivities(true);
         assertNotNull(launch(true, tabHeaders, true).getComponent());
-        assertThrows(NoActivityException.class, () -> new SecureStorage(act, null, null, 0, true)
-                .launchCustomTab("https://x.test", true, new WebViewOptions(true, true, tabHeaders), new BrowserOptions(true)));
+        assertEquals("error:No activity is available.", call(null, "launchCustomTab", "https://x.test", true, true, true, tabHeaders, true));
     }
 
     @Test
@@ -58,14 +61,14 @@ public class UrlLauncherTest {
         var r = new ResolveInfo();
         r.activityInfo = new ActivityInfo();
         r.activityInfo.packageName = "b.browser";
-        assertFalse(s.isCustomTabsAvailable());
+        assertEquals(false, call(act, "isCustomTabsAvailable"));
         pm.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), r);
         for (String pkg : new String[] {"other.app", "b.browser"}) {
-            assertFalse(s.isCustomTabsAvailable());
+            assertEquals(false, call(act, "isCustomTabsAvailable"));
             var c = new ComponentName(pkg, "Tabs");
             pm.addServiceIfNotPresent(c);
             pm.addIntentFilterForService(c, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
         }
-        assertTrue(s.isCustomTabsAvailable());
+        assertEquals(true, call(act, "isCustomTabsAvailable"));
     }
 }

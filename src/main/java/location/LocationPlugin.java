@@ -1,0 +1,33 @@
+package location;
+
+import android.content.Context;
+
+import app.channel.PlatformBridge;
+
+import java.util.HashMap;
+
+/** The map location plugin's start: {@code getLastLocation} asks the location engine. */
+public final class LocationPlugin implements h4.n_2 {
+    public static final String CHANNEL = "location";
+
+    private final b6.LocationEngine engine;
+
+    public LocationPlugin(Context context) {
+        engine = new b6.LocationEngine(context);
+    }
+
+    /** What the engine does when it attaches the plugin. */
+    public static void attach(channels.Messenger messenger, Context context) {
+        new h4.p_2(messenger, CHANNEL, channels.StandardMethodCodec.INSTANCE, null).b(new LocationPlugin(context));
+    }
+
+    /** The location engine answers the call through the bridge's {@code m} or {@code z}. */
+    @Override
+    public void onMethodCall(channels.MethodCall call, results.MethodResult result) {
+        if (call.method.equals("getLastLocation")) {
+            engine.getLastLocation(new PlatformBridge(21, new HashMap(), result));
+        } else {
+            result.notImplemented();
+        }
+    }
+}

@@ -148,6 +148,11 @@ public class BridgeTest {
         assertEquals(List.of("s", "Bearer"), List.of(tokens.get("scopes"), tokens.get("tokenType")));
         assertNotNull(tokens.get("accessToken"));
         assertEquals("unauthorized_client:Client app is not registered for x:/y", oauth("app", "x:/y"));
+        DartMessenger messenger = new DartMessenger();
+        new h4.p_2(messenger, "t", StandardMethodCodec.INSTANCE, null).b((call, result) -> new x5.AuthorizationService()
+                .performTokenRequest(new x5.h_2("used", "s"), new PlatformBridge(20, null, new u3.b_2(null, result))));
+        assertEquals("authorize_and_exchange_code_failed:Failed to authorize: [error: invalid_grant, description: Unknown or used code]",
+                ChannelsTest.call(messenger, "t", "go", null));
     }
 
     @Test

@@ -86,6 +86,7 @@ public class PreferencesApiTest {
         call("writeDouble", "d", 0.5, named);
         call("writeEncodedString", "json", LIST + "![]", named);
         call("writeBool", "b", false, named);
+        file(named).edit().putFloat("f", 1f).commit();
         assertEquals(4, ((List) call("filterKeys", null, named)).size());
         assertEquals(List.of("d"), call("filterKeys", List.of("d", "absent"), named));
         assertEquals(Map.of("list", List.of("x"), "d", 0.5, "json", LIST + "![]", "b", false), call("getAllFiltered", null, named));
@@ -93,6 +94,6 @@ public class PreferencesApiTest {
         call("deleteAllKeys", List.of("list", "b"), named);
         assertEquals(Map.of("d", 0.5, "json", LIST + "![]"), call("getAllFiltered", null, named));
         call("deleteAllKeys", null, named);
-        assertTrue(file("named").getAll().isEmpty());
+        assertEquals(Map.of("f", 1f), file(named).getAll());
     }
 }

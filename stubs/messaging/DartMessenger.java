@@ -2,6 +2,8 @@
 // and lets the engine's side (a test or the example, playing Dart) deliver a message to it.
 package messaging;
 
+import android.util.Log;
+
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,13 +20,21 @@ public final class DartMessenger implements channels.Messenger {
         }
     }
 
-    /** Delivers a message from Dart; a channel with no handler gets an empty reply. */
+    /**
+     * Delivers a message from Dart; a channel with no handler, or whose handler throws, gets an
+     * empty reply.
+     */
     public void handleMessageFromDart(String channel, ByteBuffer message, replies.BinaryReply reply) {
         channels.MessageHandler handler = handlers.get(channel);
         if (handler == null) {
             reply.reply(null);
             return;
         }
-        handler.onMessage(message, reply);
+        try {
+            handler.onMessage(message, reply);
+        } catch (RuntimeException e) {
+            Log.e("DartMessenger", "Uncaught exception in binary message listener", e);
+            reply.reply(null);
+        }
     }
 }

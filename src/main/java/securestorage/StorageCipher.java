@@ -2,6 +2,7 @@ package securestorage;
 
 import android.content.SharedPreferences;
 import android.util.Base64;
+import android.util.Log;
 
 import com.it_nomads.fluttersecurestorage.ciphers.KeyCipher;
 
@@ -15,20 +16,25 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES-GCM over the storage's values. The AES key is made once, wrapped by the key cipher and
- * kept in the configuration store; later it is unwrapped from there.
+ * kept in the configuration store; later it is unwrapped from there. A key that no longer unwraps
+ * (the keystore's key pair was made anew) is replaced by a new one.
  */
 public final class StorageCipher {
     static final String WRAPPED_KEY = "wrappedAesKey";
     private static final int IV_SIZE = 12;
 
     private final SecureRandom random = new SecureRandom();
-    private final Key key;
+    private Key key;
 
     public StorageCipher(KeyCipher keyCipher, SharedPreferences configuration) throws Exception {
         String wrapped = configuration.getString(WRAPPED_KEY, null);
         if (wrapped != null) {
-            key = keyCipher.unwrapSivKey(Base64.decode(wrapped, Base64.DEFAULT));
-            return;
+            try {
+                key = keyCipher.unwrapSivKey(Base64.decode(wrapped, Base64.DEFAULT));
+                return;
+            } catch (Exception e) {
+                Log.e("StorageCipher", "unwrap key failed", e);
+            }
         }
         byte[] material = new byte[16];
         random.nextBytes(material);

@@ -149,6 +149,12 @@ public class HelpersTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(calls.contains(0));
         assertEquals(List.of(4, 1f, 0f), List.of(insets[0], v.r.getDecorView().getAlpha(), shown.getAlpha()));
+        var animated = new java.lang.ref.WeakReference<>(new View(act));
+        i0.l0_2.a(animated.get());
+        for (int i = 0; i < 20 && animated.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(animated.get());
     }
 
     Menu menu() {

@@ -77,7 +77,7 @@ public class BridgeTest {
         second.g.h.put("map", new r7.s_2(StandardMessageCodec.INSTANCE) {
             public r7.r_2 a(Context context, int id, Object args) {
                 madeWith.add(args);
-                return super.a(context, id, args);
+                return new r7.r_2(new android.widget.TextView(context));
             }
         });
         channel.secondary = new PlatformBridge(0, new s_2(), second);

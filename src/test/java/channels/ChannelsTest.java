@@ -46,6 +46,7 @@ public class ChannelsTest {
         assertEquals("E:no", call(m, "c", "bad", null));
         assertEquals("error:boom", call(m, "c", "boom", null));
         assertEquals("-", call(m, "c", "x", null));
+        assertEquals("-", send(m, "c", ByteBuffer.allocateDirect(0)));
     }
 
     @Test

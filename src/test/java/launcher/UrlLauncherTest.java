@@ -47,6 +47,7 @@ public class UrlLauncherTest {
             assertEquals(WebViewActivity.class.getName(), i.getComponent().getClassName());
             var w = Robolectric.buildActivity(WebViewActivity.class, i).setup().get().webView;
             assertEquals("https://x.test", shadowOf(w).getLastLoadedUrl());
+            assertFalse(shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "https://y.test"));
             assertEquals(headers, shadowOf(w).getLastAdditionalHttpHeaders());
             assertEquals(List.of(tabs, !tabs), List.of(w.getSettings().getJavaScriptEnabled(), w.getSettings().getDomStorageEnabled()));
         }

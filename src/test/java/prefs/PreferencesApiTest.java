@@ -78,6 +78,8 @@ public class PreferencesApiTest {
         assertNull(call("readStringList", "json", app));
         assertNull(call("readStringList", "double", app));
         assertEquals(List.of("a", "b"), call("readStringList", "platform", app));
+        call("writeString", "other", LIST + new widget.ValueCodec().encode(List.of(new java.util.Date())), app);
+        assertTrue(call("readStringList", "other", app).toString().startsWith("error:"));
     }
 
     @Test

@@ -117,6 +117,16 @@ public class SecureStoragePluginTest {
     }
 
     @Test
+    public void lostKeyPairGivesANewKey() throws Exception {
+        call("write", "a", "one");
+        new SecureStorage(context, new StorageOptions(null)).deleteStoredKey();
+        SecureStoragePlugin.attach(messenger, context);
+        assertEquals("Data has been reset", call("read", "a", null, "resetOnError"));
+        assertNull(call("write", "a", "two"));
+        assertEquals("two", call("read", "a", null));
+    }
+
+    @Test
     public void asksAndroidForSecurityAndBiometrics() {
         ShadowBiometricManager biometrics = Shadow.extract(context.getSystemService(BiometricManager.class));
         shadowOf(context.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);

@@ -619,7 +619,7 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
     @Override
     public final void onMethodCall(MethodCall call, results.MethodResult result) {
         a0.f_2 handler = (a0.f_2) secondary;
-        // Without a keyboard source, the last cached state is returned, which is null if no state
+        // Without a keyboard source, the last cached state is returned, which is empty if no state
         // has been read yet.
         if ((u1.e_2) handler.h == null) {
             Map map = (Map) primary;

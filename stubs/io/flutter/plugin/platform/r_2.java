@@ -1,5 +1,6 @@
 // Stand-in for the Flutter engine's second platform views controller: the platform views it
-// created by id, its registry, channel handler, context and engine handle.
+// created by id, the frame that holds each view that is not a frame itself, its registry, channel
+// handler, context and engine handle.
 package io.flutter.plugin.platform;
 
 import android.content.Context;
@@ -14,11 +15,24 @@ public class r_2 {
     public p_2 g = new p_2();
     public Context i;
     public final SparseArray o = new SparseArray();
+    public final SparseArray<FrameLayout> frames = new SparseArray<>();
     public final AccessibilityEventsDelegate n = new AccessibilityEventsDelegate();
 
     public FrameLayout p(int viewId) {
         r7.r_2 view = (r7.r_2) o.get(viewId);
-        return view == null ? null : (FrameLayout) view.l;
+        if (view == null) {
+            return null;
+        }
+        if (view.l instanceof FrameLayout) {
+            return (FrameLayout) view.l;
+        }
+        FrameLayout frame = frames.get(viewId);
+        if (frame == null) {
+            frame = new FrameLayout(view.l.getContext());
+            frame.addView(view.l);
+            frames.put(viewId, frame);
+        }
+        return frame;
     }
 
     public void t() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,6 +18,8 @@ public final class WebViewActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         webView = new WebView(this);
+        // Links and redirects load in this web view, not in another app.
+        webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(intent.getBooleanExtra("enableJavaScript", false));
         webView.getSettings().setDomStorageEnabled(intent.getBooleanExtra("enableDomStorage", false));
         Map<String, String> headers = new HashMap<>();

@@ -137,7 +137,6 @@ public class f_2 implements g4.p_2, h4.n_2 {
     public void v(int viewId) {
         if (h instanceof io.flutter.plugin.platform.r_2) {
             ((io.flutter.plugin.platform.r_2) h).o.remove(viewId);
-            ((io.flutter.plugin.platform.r_2) h).frames.remove(viewId);
         } else if (h instanceof io.flutter.plugin.platform.s_2) {
             ((io.flutter.plugin.platform.s_2) h).views.remove(viewId);
         }

@@ -1,6 +1,6 @@
 // Stand-in for the Flutter engine's second platform views controller: the platform views it
-// created by id, the frame that holds each view that is not a frame itself, its registry, channel
-// handler, context and engine handle.
+// created by id (a view that is not a frame itself is put in one), its registry, channel handler,
+// context and engine handle.
 package io.flutter.plugin.platform;
 
 import android.content.Context;
@@ -15,7 +15,6 @@ public class r_2 {
     public p_2 g = new p_2();
     public Context i;
     public final SparseArray o = new SparseArray();
-    public final SparseArray<FrameLayout> frames = new SparseArray<>();
     public final AccessibilityEventsDelegate n = new AccessibilityEventsDelegate();
 
     public FrameLayout p(int viewId) {
@@ -26,13 +25,10 @@ public class r_2 {
         if (view.l instanceof FrameLayout) {
             return (FrameLayout) view.l;
         }
-        FrameLayout frame = frames.get(viewId);
-        if (frame == null) {
-            frame = new FrameLayout(view.l.getContext());
-            frame.addView(view.l);
-            frames.put(viewId, frame);
+        if (view.l.getParent() == null) {
+            new FrameLayout(view.l.getContext()).addView(view.l);
         }
-        return frame;
+        return (FrameLayout) view.l.getParent();
     }
 
     public void t() {

@@ -33,7 +33,7 @@ import prefs.PreferencesPlugin;
 
 import securestorage.SecureStoragePlugin;
 
-import u3.OAuthPlugin;
+import oauth.OAuthPlugin;
 
 /**
  * Does the engine's part for the app's plugins, under Robolectric: installs the keystore
@@ -76,7 +76,7 @@ public class SecureStorageExample {
         shadowOf(context.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
         call(LocationPlugin.CHANNEL, "getLastLocation", null);
         // The sign-in server's side: the app is a client registered with its redirect URL.
-        x5.AuthorizationService.clients.put("example-app", "org.example.app:/oauth");
+        net.openid.appauth.AuthorizationService.clients.put("example-app", "org.example.app:/oauth");
         call(OAuthPlugin.CHANNEL, "authorizeAndExchangeCode",
                 Map.of("clientId", "example-app", "redirectUrl", "org.example.app:/oauth", "scope", "openid"));
     }

@@ -11,5 +11,5 @@ public interface MethodCodec {
     ByteBuffer encodeErrorEnvelope(String errorCode, String errorMessage, Object errorDetails);
 
     /** An error envelope with code "error" that also carries a stack trace. */
-    ByteBuffer c(String errorMessage, String stackTrace);
+    ByteBuffer encodeErrorEnvelopeWithStacktrace(String errorMessage, String stackTrace);
 }

@@ -14,11 +14,11 @@ import java.util.Map;
  * numbers, sizes in one byte below 254 (254 and 255 announce two or four more bytes), and
  * doubles aligned to eight bytes.
  */
-public final class StandardMessageCodec implements h4.l {
+public final class StandardMessageCodec implements MessageCodec {
     public static final StandardMessageCodec INSTANCE = new StandardMessageCodec();
 
     @Override
-    public ByteBuffer a(Object message) {
+    public ByteBuffer encodeMessage(Object message) {
         if (message == null) {
             return null;
         }
@@ -28,7 +28,7 @@ public final class StandardMessageCodec implements h4.l {
     }
 
     @Override
-    public Object b(ByteBuffer message) {
+    public Object decodeMessage(ByteBuffer message) {
         if (message == null) {
             return null;
         }

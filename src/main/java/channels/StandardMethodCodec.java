@@ -44,7 +44,7 @@ public final class StandardMethodCodec implements MethodCodec {
     }
 
     @Override
-    public ByteBuffer c(String errorMessage, String stackTrace) {
+    public ByteBuffer encodeErrorEnvelopeWithStacktrace(String errorMessage, String stackTrace) {
         return errorEnvelope("error", errorMessage, null, stackTrace);
     }
 

@@ -25,18 +25,18 @@ public final class CompositeHolder {
     /** Message channel: registers the handler for incoming messages; null unregisters it. */
     public void setMessageHandler(typefaces.CallbackHandler handler) {
         ((channels.Messenger) first).setMessageHandler((String) second,
-                handler == null ? null : new r2.g0_2(0, handler, this));
+                handler == null ? null : new KindHolder(0, handler, this));
     }
 
     /** Action-mode wrapper: the framework mode that stands for this support mode, made once. */
-    public m.e_2 y(m.a_2 mode) {
+    public actionmode.ActionModeWrapper wrapActionMode(actionmode.SupportActionMode mode) {
         ArrayList wrappers = (ArrayList) third;
         for (Object wrapper : wrappers) {
-            if (((m.e_2) wrapper).b == mode) {
-                return (m.e_2) wrapper;
+            if (((actionmode.ActionModeWrapper) wrapper).wrappedMode == mode) {
+                return (actionmode.ActionModeWrapper) wrapper;
             }
         }
-        m.e_2 wrapper = new m.e_2((android.content.Context) second, mode);
+        actionmode.ActionModeWrapper wrapper = new actionmode.ActionModeWrapper((android.content.Context) second, mode);
         wrappers.add(wrapper);
         return wrapper;
     }

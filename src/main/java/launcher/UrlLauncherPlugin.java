@@ -12,7 +12,7 @@ import java.util.Map;
  * The URL launcher plugin's start. {@code launchCustomTab} takes a list: the URL, whether to use
  * a custom tab, JavaScript, DOM storage, the headers and whether to show the title.
  */
-public final class UrlLauncherPlugin implements h4.n_2 {
+public final class UrlLauncherPlugin implements channels.MethodCallHandler {
     public static final String CHANNEL = "url_launcher";
 
     private final UrlLauncherApi api;
@@ -23,7 +23,7 @@ public final class UrlLauncherPlugin implements h4.n_2 {
 
     /** What the engine does when it attaches the plugin; the activity may be null. */
     public static void attach(channels.Messenger messenger, Context context, Activity activity) {
-        new h4.p_2(messenger, CHANNEL, channels.StandardMethodCodec.INSTANCE, null).b(new UrlLauncherPlugin(context, activity));
+        new channels.MethodChannel(messenger, CHANNEL, channels.StandardMethodCodec.INSTANCE, null).setMethodCallHandler(new UrlLauncherPlugin(context, activity));
     }
 
     @Override

@@ -7,18 +7,18 @@ import app.channel.PlatformBridge;
 import java.util.HashMap;
 
 /** The map location plugin's start: {@code getLastLocation} asks the location engine. */
-public final class LocationPlugin implements h4.n_2 {
+public final class LocationPlugin implements channels.MethodCallHandler {
     public static final String CHANNEL = "location";
 
-    private final b6.LocationEngine engine;
+    private final org.maplibre.android.location.engine.LocationEngine engine;
 
     public LocationPlugin(Context context) {
-        engine = new b6.LocationEngine(context);
+        engine = new org.maplibre.android.location.engine.LocationEngine(context);
     }
 
     /** What the engine does when it attaches the plugin. */
     public static void attach(channels.Messenger messenger, Context context) {
-        new h4.p_2(messenger, CHANNEL, channels.StandardMethodCodec.INSTANCE, null).b(new LocationPlugin(context));
+        new channels.MethodChannel(messenger, CHANNEL, channels.StandardMethodCodec.INSTANCE, null).setMethodCallHandler(new LocationPlugin(context));
     }
 
     /** The location engine answers the call through the bridge's {@code m} or {@code z}. */

@@ -13,7 +13,7 @@ import widget.ValueCodec;
  * The shared preferences plugin's start: each call on its channel is the API method of that name,
  * with the method's parameters as a list in order, the options given as the file's name.
  */
-public final class PreferencesPlugin implements h4.n_2 {
+public final class PreferencesPlugin implements channels.MethodCallHandler {
     public static final String CHANNEL = "shared_preferences";
 
     private final PreferencesApi api;
@@ -24,7 +24,7 @@ public final class PreferencesPlugin implements h4.n_2 {
 
     /** What the engine does when it attaches the plugin. */
     public static void attach(channels.Messenger messenger, Context context) {
-        new h4.p_2(messenger, CHANNEL, channels.StandardMethodCodec.INSTANCE, null).b(new PreferencesPlugin(context));
+        new channels.MethodChannel(messenger, CHANNEL, channels.StandardMethodCodec.INSTANCE, null).setMethodCallHandler(new PreferencesPlugin(context));
     }
 
     /** A read of an encoded value answers its value and its encoding's name, or null. */

@@ -12,7 +12,7 @@ import java.util.Map;
  * The handler that the engine calls for the plugin's channel: each call runs in a runner over
  * the storage engine, once the storage's preferences are loaded.
  */
-public final class SecureStoragePlugin implements h4.n_2 {
+public final class SecureStoragePlugin implements channels.MethodCallHandler {
     public static final String CHANNEL = "secure_storage";
 
     private final Context context;
@@ -25,7 +25,7 @@ public final class SecureStoragePlugin implements h4.n_2 {
 
     /** What the engine does when it attaches the plugin. */
     public static void attach(channels.Messenger messenger, Context context) {
-        new h4.p_2(messenger, CHANNEL, channels.StandardMethodCodec.INSTANCE, null).b(new SecureStoragePlugin(context));
+        new channels.MethodChannel(messenger, CHANNEL, channels.StandardMethodCodec.INSTANCE, null).setMethodCallHandler(new SecureStoragePlugin(context));
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class CallbackHandler {
         this.owner = owner;
     }
 
-    public void onMessage(Object message, h4.h_2 reply) {
-        reply.y(null);
+    public void onMessage(Object message, channels.MessageReply reply) {
+        reply.reply(null);
     }
 }

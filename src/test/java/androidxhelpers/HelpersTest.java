@@ -2,6 +2,7 @@ package androidxhelpers;
 
 import static org.junit.Assert.*;
 
+import actionmode.*;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -11,6 +12,7 @@ import android.view.*;
 import android.widget.PopupWindow;
 import androidx.lifecycle.*;
 import app.channel.PlatformBridge;
+import fragments.*;
 import java.lang.reflect.*;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLooper;
+import viewmodel.*;
+import views.*;
 import windowcallbacks.*;
 import windowlayout.WindowLayoutInfo;
 
@@ -85,10 +89,10 @@ public class HelpersTest {
     public void viewModels() {
         List<Object> seen = new ArrayList<>();
         boolean[] old = {false};
-        var extras = new viewmodel.CreationExtras();
+        var extras = new CreationExtras();
         extras.map.put(1, 2);
         var p = new SecureStorage(new ViewModelStore(), new ViewModelFactory() {
-            public ViewModel create(Class c, viewmodel.CreationExtras e) {
+            public ViewModel create(Class c, CreationExtras e) {
                 if (old[0]) throw new AbstractMethodError();
                 seen.add(new HashMap(e.map));
                 return createWithoutExtras(c);
@@ -116,41 +120,41 @@ public class HelpersTest {
         act.setContentView(shown);
         List<Object> calls = new ArrayList<>();
         int[] insets = {0};
-        var v = new k.a0_2();
-        v.G = new View(act) { public void requestApplyInsets() { insets[0]++; } };
-        m.a_2 mode = new m.a_2() {
+        var v = new ActionModeWindow();
+        v.contentRoot = new View(act) { public void requestApplyInsets() { insets[0]++; } };
+        SupportActionMode mode = new SupportActionMode() {
             public void setTitle(CharSequence t) {} public void setTitle(int r) {} public void setCustomView(View v) {}
             public void setSubtitle(CharSequence t) {} public void setSubtitle(int r) {} public void invalidate() {}
             public void finish() {} public Menu getMenu() { return null; } public View getCustomView() { return null; }
             public CharSequence getTitle() { return null; } public CharSequence getSubtitle() { return null; }
             public MenuInflater getMenuInflater() { return null; }
         };
-        var p = new PlatformBridge(0, new core.CompositeHolder(proxy(ActionMode.Callback.class, (o, x, a) -> calls.addAll(List.of(a))), act, new ArrayList(), new s.j_2()), v);
+        var p = new PlatformBridge(0, new core.CompositeHolder(proxy(ActionMode.Callback.class, (o, x, a) -> calls.addAll(List.of(a))), act, new ArrayList(), new collections.SmallMap()), v);
         Menu menu = menu(), menu2 = menu();
         assertTrue(p.prepareActionMode(mode, menu));
         p.prepareActionMode(mode, menu);
         p.prepareActionMode(mode, menu2);
         assertEquals(3, insets[0]);
-        assertSame(mode, ((m.e_2) calls.get(0)).b);
-        assertSame(menu, ((n.c0_2) calls.get(1)).b);
+        assertSame(mode, ((ActionModeWrapper) calls.get(0)).wrappedMode);
+        assertSame(menu, ((MenuWrapper) calls.get(1)).wrappedMenu);
         assertEquals(calls.subList(0, 2), calls.subList(2, 4));
-        assertSame(menu2, ((n.c0_2) calls.get(5)).b);
+        assertSame(menu2, ((MenuWrapper) calls.get(5)).wrappedMenu);
 
-        v.r = act.getWindow();
-        v.A = mode;
-        v.B = shown;
-        v.C = new PopupWindow(act);
-        v.D = () -> calls.add(0);
-        v.r.getDecorView().postDelayed(v.D, 100);
-        v.E = i0.l0_2.a(v.r.getDecorView()).a(0f);
+        v.window = act.getWindow();
+        v.actionMode = mode;
+        v.actionModeView = shown;
+        v.actionModePopup = new PopupWindow(act);
+        v.showActionModePopup = () -> calls.add(0);
+        v.window.getDecorView().postDelayed(v.showActionModePopup, 100);
+        v.fadeAnim = ViewAnimators.animate(v.window.getDecorView()).alpha(0f);
         p.finishActionMode(mode);
         assertSame(calls.get(0), calls.get(6));
-        assertNull(v.A);
+        assertNull(v.actionMode);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(calls.contains(0));
-        assertEquals(List.of(4, 1f, 0f), List.of(insets[0], v.r.getDecorView().getAlpha(), shown.getAlpha()));
+        assertEquals(List.of(4, 1f, 0f), List.of(insets[0], v.window.getDecorView().getAlpha(), shown.getAlpha()));
         var animated = new java.lang.ref.WeakReference<>(new View(act));
-        i0.l0_2.a(animated.get());
+        ViewAnimators.animate(animated.get());
         for (int i = 0; i < 20 && animated.get() != null; i++) {
             System.gc();
         }
@@ -158,7 +162,7 @@ public class HelpersTest {
     }
 
     Menu menu() {
-        return proxy(n.n_2.class, (o, x, a) -> a == null ? System.identityHashCode(o) : o == a[0]);
+        return proxy(SupportMenu.class, (o, x, a) -> a == null ? System.identityHashCode(o) : o == a[0]);
     }
 
     <T> T proxy(Class<T> c, InvocationHandler h) {
@@ -180,8 +184,8 @@ public class HelpersTest {
     @Test
     public void fragmentChecks() {
         var s = new SecureStorage(() -> {});
-        var m = new fragments.FragmentManagerState();
-        ((List) s.second).add(new fragments.LifecycleRegistration(m));
+        var m = new FragmentManagerState();
+        ((List) s.second).add(new LifecycleRegistration(m));
         m.store.active.put("a", null);
         for (Runnable c : new Runnable[] {s::checkActiveFragmentsOnCreate, s::checkActiveFragmentsOnStart, s::checkActiveFragmentsOnResume}) {
             m.state = 1;
@@ -205,7 +209,7 @@ public class HelpersTest {
         }
         Object e2 = events.get(2), e3 = events.get(3);
         List<Object> got = new ArrayList<>();
-        for (long i : new long[] {0, 2, 2, 1, 3}) got.add(p.takeMotionEvent(new w3.i0_2(i)));
+        for (long i : new long[] {0, 2, 2, 1, 3}) got.add(p.takeMotionEvent(new motionevents.MotionEventId(i)));
         assertEquals(Arrays.asList(null, e2, null, null, e3), got);
         assertEquals(0, events.size());
     }

@@ -6,121 +6,114 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import app.channel.PlatformBridge;
 import channels.*;
+import collections.*;
+import exchange.*;
+import io.flutter.embedding.engine.*;
 import io.flutter.plugin.platform.*;
+import io.flutter.view.*;
 import java.nio.ByteBuffer;
 import java.util.*;
 import messaging.DartMessenger;
+import net.openid.appauth.*;
+import oauth.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import rawstreams.*;
+import streams.*;
+import systemchannels.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
     final Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
 
-    class Rec extends a0.f_2 {
+    class Rec extends EngineHandler {
         final StringBuilder log = new StringBuilder();
         Rec(Object h) { super(0, h); }
-        public void h(int id, double x, double y) { log.append("h" + id); }
-        public void i(int id, int d) { log.append("i" + id); }
-        public void o(g4.m_2 r) { log.append("o" + r.a); }
-        public void r(int id) { log.append("r" + id); }
-        public void s(g4.o_2 e, g4.n_2 t) { log.append("s" + e.a); }
-        public void v(int id) { log.append("v" + id); }
+        public void offset(int id, double x, double y) { log.append("h" + id); }
+        public void setDirection(int id, int d) { log.append("i" + id); }
+        public void onTouch(PlatformViewTouch r) { log.append("o" + r.viewId); }
+        public void clearFocus(int id) { log.append("r" + id); }
+        public void resize(PlatformViewResizeRequest e, PlatformViewBufferResized t) { log.append("s" + e.viewId); }
+        public void dispose(int id) { log.append("v" + id); }
     }
 
     @Test
     public void platformViewsRouting() {
-        s_2 first = new s_2();
-        r_2 second = new r_2();
+        PlatformViewsController first = new PlatformViewsController();
+        PlatformViewsController2 second = new PlatformViewsController2();
         Rec one = new Rec(first), two = new Rec(second);
-        first.C = one;
-        second.w = two;
+        first.channelHandler = one;
+        second.channelHandler = two;
         FrameLayout v1 = new FrameLayout(ctx), v2 = new FrameLayout(ctx);
-        second.o.put(1, new r7.r_2(v1));
+        second.platformViews.put(1, new PlatformView(v1));
         first.views.put(2, v2);
         first.virtualDisplays.addAll(List.of(1, 2));
         PlatformBridge b = new PlatformBridge(0, first, second);
         for (int id = 1; id < 3; id++) {
-            b.i(id, 0);
-            b.o(new g4.m_2(id));
-            b.r(id);
-            b.v(id);
-            b.h(id, 0, 0);
-            b.s(new g4.o_2(id, 0, 0), null);
+            b.setDirection(id, 0);
+            b.onTouch(new PlatformViewTouch(id));
+            b.clearFocus(id);
+            b.dispose(id);
+            b.offset(id, 0, 0);
+            b.resize(new PlatformViewResizeRequest(id, 0, 0), null);
         }
         assertEquals("i1o1r1v1", two.log.toString());
         assertEquals("i2o2r2v2h2s2", one.log.toString());
-        assertFalse(b.j(1) || b.j(3));
-        assertTrue(b.j(2));
-        assertSame(v1, b.p(1));
-        assertSame(v2, b.p(2));
-        b.e(true);
-        assertTrue(first.x);
-        io.flutter.view.k_2 a11y = new io.flutter.view.k_2();
-        b.f(a11y);
-        assertTrue(first.o.a == a11y && second.n.a == a11y);
-        b.t();
-        assertTrue(first.o.a == null && second.n.a == null);
-        assertFalse(b.A());
+        assertFalse(b.usesVirtualDisplay(1) || b.usesVirtualDisplay(3));
+        assertTrue(b.usesVirtualDisplay(2));
+        assertSame(v1, b.getPlatformViewById(1));
+        assertSame(v2, b.getPlatformViewById(2));
+        b.synchronizeToNativeViewHierarchy(true);
+        assertTrue(first.synchronizeToNativeViewHierarchy);
+        AccessibilityBridge a11y = new AccessibilityBridge();
+        b.attachAccessibilityBridge(a11y);
+        assertTrue(first.accessibilityEventsDelegate.accessibilityBridge == a11y && second.accessibilityEventsDelegate.accessibilityBridge == a11y);
+        b.detachAccessibilityBridge();
+        assertTrue(first.accessibilityEventsDelegate.accessibilityBridge == null && second.accessibilityEventsDelegate.accessibilityBridge == null);
+        assertFalse(b.isSurfaceControlEnabled());
     }
 
     @Test
     public void platformViewsChannel() {
         DartMessenger messenger = new DartMessenger();
         PlatformBridge channel = new PlatformBridge(messenger, 6);
-        r_2 second = new r_2();
-        second.i = ctx;
-        second.k = new io.flutter.embedding.engine.FlutterJNI();
-        second.k.surfaceControlEnabled = true;
+        PlatformViewsController2 second = new PlatformViewsController2();
+        second.context = ctx;
+        second.flutterJNI = new FlutterJNI();
+        second.flutterJNI.surfaceControlEnabled = true;
+        ctx.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_SUPPORTS_RTL;
         List<Object> madeWith = new ArrayList<>();
-        second.g.h.put("map", new r7.s_2(StandardMessageCodec.INSTANCE) {
-            public r7.r_2 a(Context context, int id, Object args) {
+        second.registry.viewFactories.put("map", new PlatformViewFactory(StandardMessageCodec.INSTANCE) {
+            public PlatformView create(Context context, int id, Object args) {
                 madeWith.add(args);
-                return new r7.r_2(new android.widget.TextView(context));
+                return new PlatformView(args == null ? null : new android.widget.TextView(context));
             }
         });
-        channel.secondary = new PlatformBridge(0, new s_2(), second);
-        ByteBuffer encoded = StandardMessageCodec.INSTANCE.a("p");
+        channel.secondary = new PlatformBridge(0, new PlatformViewsController(), second);
+        ByteBuffer encoded = StandardMessageCodec.INSTANCE.encodeMessage("p");
         byte[] params = new byte[encoded.remaining()];
         encoded.get(params);
-        Map<String, Object> create = new HashMap<>(Map.of("id", 5, "viewType", "map", "direction", 0, "params", params, "hybrid", true));
+        Map<String, Object> create = new HashMap<>(Map.of("id", 5, "viewType", "map", "direction", 1, "params", params, "hybrid", true));
         assertNull(ChannelsTest.call(messenger, "flutter/platform_views", "create", create));
         assertEquals(List.of("p"), madeWith);
-        assertNotNull(second.p(5));
+        assertEquals(1, second.getPlatformViewById(5).getChildAt(0).getLayoutDirection());
         assertNull(ChannelsTest.call(messenger, "flutter/platform_views", "dispose", 5));
-        assertNull(second.p(5));
+        assertNull(second.getPlatformViewById(5));
+        create.remove("params");
+        assertEquals("error:PlatformView#getView() returned null, but an Android view reference was expected.",
+                ChannelsTest.call(messenger, "flutter/platform_views", "create", create));
+        assertEquals(Arrays.asList("p", null), madeWith);
         create.put("viewType", "none");
         assertEquals("error:Trying to create a platform view of unregistered type: none",
                 ChannelsTest.call(messenger, "flutter/platform_views", "create", create));
-    }
-
-    @Test
-    public void platformViewCreation() {
-        r_2 manager = new r_2();
-        manager.i = ctx;
-        ctx.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_SUPPORTS_RTL;
-        Object[] got = {0};
-        manager.g.h.put("t", new r7.s_2(StandardMessageCodec.INSTANCE) {
-            public r7.r_2 a(Context c, int id, Object args) {
-                return "".equals(got[0] = args) ? new r7.r_2(null) : super.a(c, id, args);
-            }
-        });
-        PlatformBridge b = new PlatformBridge(0, null, manager);
-        b.b(new g4.l(3, "t", 1, StandardMessageCodec.INSTANCE.a("p")));
-        assertEquals("p", got[0]);
-        assertEquals(1, ((r7.r_2) manager.o.get(3)).l.getLayoutDirection());
-        b.b(new g4.l(4, "t", 0, null));
-        assertNull(got[0]);
-        assertThrows(IllegalStateException.class, () -> b.b(new g4.l(5, "u", 0, null)));
-        assertThrows(IllegalStateException.class, () -> b.b(new g4.l(6, "t", 0, StandardMessageCodec.INSTANCE.a(""))));
-        assertEquals(2, manager.o.size());
+        assertEquals(0, second.platformViews.size());
     }
 
     Object answer(String channel, String method, Object arguments) {
         DartMessenger messenger = new DartMessenger();
         location.LocationPlugin.attach(messenger, ctx);
-        u3.OAuthPlugin.attach(messenger);
+        OAuthPlugin.attach(messenger);
         return ChannelsTest.call(messenger, channel, method, arguments);
     }
 
@@ -143,33 +136,33 @@ public class BridgeTest {
 
     @Test
     public void oauth() {
-        x5.AuthorizationService.clients.put("app", "app:/done");
+        AuthorizationService.clients.put("app", "app:/done");
         Map tokens = (Map) oauth("app", "app:/done");
         assertEquals(List.of("s", "Bearer"), List.of(tokens.get("scopes"), tokens.get("tokenType")));
         assertNotNull(tokens.get("accessToken"));
         assertEquals("unauthorized_client:Client app is not registered for x:/y", oauth("app", "x:/y"));
         DartMessenger messenger = new DartMessenger();
-        new h4.p_2(messenger, "t", StandardMethodCodec.INSTANCE, null).b((call, result) -> new x5.AuthorizationService()
-                .performTokenRequest(new x5.h_2("used", "s"), new PlatformBridge(20, null, new u3.b_2(null, result))));
+        new MethodChannel(messenger, "t", StandardMethodCodec.INSTANCE, null).setMethodCallHandler((call, result) -> new AuthorizationService()
+                .performTokenRequest(new TokenRequest("used", "s"), new PlatformBridge(20, null, new SignInSession(null, result))));
         assertEquals("authorize_and_exchange_code_failed:Failed to authorize: [error: invalid_grant, description: Unknown or used code]",
                 ChannelsTest.call(messenger, "t", "go", null));
     }
 
     @Test
     public void streamPairsWrapTheConnectionInBufferedStreams() {
-        rawstreams.RawReadStream source = new rawstreams.RawReadStream() {};
-        rawstreams.RawWriteStream sink = new rawstreams.RawWriteStream() {};
-        PlatformBridge exchange = new PlatformBridge(new f6.h_2(new g6.g_2(new core.CompositeHolder(source, sink, null, null))));
-        assertSame(source, ((streams.BufferedReadStream) ((f6.g_2) exchange.getSource()).delegate).source);
-        assertSame(sink, ((streams.BufferedWriteStream) ((f6.f_2) exchange.getStorageOptions()).delegate).sink);
+        RawReadStream source = new RawReadStream() {};
+        RawWriteStream sink = new RawWriteStream() {};
+        PlatformBridge exchange = new PlatformBridge(new Exchange(new ExchangeCodec(new core.CompositeHolder(source, sink, null, null))));
+        assertSame(source, ((BufferedReadStream) ((ResponseBodySource) exchange.getSource()).delegate).source);
+        assertSame(sink, ((BufferedWriteStream) ((RequestBodySink) exchange.getStorageOptions()).delegate).sink);
     }
 
     @Test
     public void flattenPairs() {
-        o7.g_2 w = o7.g_2.d("w");
-        o7.g_2[] out = PlatformBridge.flattenPairs(new PlatformBridge(0, w, "x"), new PlatformBridge(0, "y", "z"));
+        WrappedValue w = WrappedValue.wrap("w");
+        WrappedValue[] out = PlatformBridge.flattenPairs(new PlatformBridge(0, w, "x"), new PlatformBridge(0, "y", "z"));
         assertSame(w, out[0]);
         assertEquals(4, out.length);
-        assertEquals("xyz", "" + out[1].a + out[2].a + out[3].a);
+        assertEquals("xyz", "" + out[1].value + out[2].value + out[3].value);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import androidx.lifecycle.SecureStorage;
 import app.channel.PlatformBridge;
+import io.flutter.embedding.android.*;
+import io.flutter.embedding.engine.*;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import systemchannels.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsTest {
@@ -34,7 +37,7 @@ public class ChannelsTest {
 
     @Test
     public void methodChannel() {
-        new h4.p_2(m, "c", StandardMethodCodec.INSTANCE, null).b((c, r) -> {
+        new MethodChannel(m, "c", StandardMethodCodec.INSTANCE, null).setMethodCallHandler((c, r) -> {
             switch (c.method) {
                 case "ok": r.success(c.arguments); break;
                 case "bad": r.error("E", "no", null); break;
@@ -77,51 +80,51 @@ public class ChannelsTest {
 
     @Test
     public void messageReplyOnTheAccessibilityChannel() {
-        new SecureStorage(m, new io.flutter.embedding.engine.FlutterJNI());
+        new SecureStorage(m, new FlutterJNI());
         Object[] reply = {0};
-        new PlatformBridge(0, (replies.BinaryReply) r -> reply[0] = r, m.handlers.get("flutter/accessibility")).y(7);
-        assertEquals(7, StandardMessageCodec.INSTANCE.b((ByteBuffer) reply[0]));
+        new PlatformBridge(0, (replies.BinaryReply) r -> reply[0] = r, m.handlers.get("flutter/accessibility")).reply(7);
+        assertEquals(7, StandardMessageCodec.INSTANCE.decodeMessage((ByteBuffer) reply[0]));
     }
 
     @Test
     public void settingsGenerationAcknowledged() {
         SecureStorage q = new SecureStorage();
-        g4.r_2 g1 = new g4.r_2(1), g2 = new g4.r_2(2);
+        SettingsGeneration g1 = new SettingsGeneration(1), g2 = new SettingsGeneration(2);
         Queue queue = (Queue) q.first;
         queue.addAll(List.of(g1, g2));
-        new PlatformBridge(7, g1, q).y(null);
+        new PlatformBridge(7, g1, q).reply(null);
         assertEquals(1, ShadowLog.getLogsForTag("SettingsChannel").size());
-        new PlatformBridge(7, g2, q).y(null);
+        new PlatformBridge(7, g2, q).reply(null);
         assertTrue(queue.isEmpty());
         assertEquals(1, ShadowLog.getLogsForTag("SettingsChannel").size());
     }
 
     @Test
     public void keyboardState() {
-        a0.f_2 engine = new a0.f_2(0, null);
+        EngineHandler engine = new EngineHandler(0, null);
         PlatformBridge kb = new PlatformBridge(engine);
-        new h4.p_2(m, "k", StandardMethodCodec.INSTANCE, null).b(kb);
-        w3.a0_2 keys = new w3.a0_2();
-        keys.h.put(1L, 2L);
-        engine.h = new u1.e_2(new w3.d0_2[] {keys});
+        new MethodChannel(m, "k", StandardMethodCodec.INSTANCE, null).setMethodCallHandler(kb);
+        KeyEmbedderResponder keys = new KeyEmbedderResponder();
+        keys.pressedKeys.put(1L, 2L);
+        engine.target = new KeyboardManager(new KeyResponder[] {keys});
         assertEquals("-", call(m, "k", "other", null));
         assertEquals(Map.of(1L, 2L), call(m, "k", "getKeyboardState", null));
         assertThrows(UnsupportedOperationException.class, () -> ((Map) kb.primary).clear());
-        engine.h = null;
+        engine.target = null;
         assertEquals(Map.of(1L, 2L), call(m, "k", "getKeyboardState", null));
     }
 
     @Test
     public void platformParsing() throws Exception {
-        assertEquals(List.of(g4.j_2.TOP_OVERLAYS, g4.j_2.BOTTOM_OVERLAYS), PlatformBridge.parseOverlayModes(null,
+        assertEquals(List.of(SystemUiOverlay.TOP_OVERLAYS, SystemUiOverlay.BOTTOM_OVERLAYS), PlatformBridge.parseOverlayModes(null,
                 new JSONArray("['SystemUiOverlay.top','SystemUiOverlay.bottom']")));
         assertThrows(NoSuchFieldException.class,
                 () -> PlatformBridge.parseOverlayModes(null, new JSONArray("['x']")));
-        o.g3_2 s = PlatformBridge.parseSystemUiStyle(null, new JSONObject(
+        SystemChromeStyle s = PlatformBridge.parseSystemUiStyle(null, new JSONObject(
                 "{statusBarColor:5,systemNavigationBarIconBrightness:'Brightness.dark'}"));
-        assertEquals(5, (int) s.g);
-        assertEquals(g4.d_2.DARK, s.k);
-        assertTrue(s.h == null && s.i == null && s.j == null && s.l_2 == null && s.m == null);
+        assertEquals(5, (int) s.statusBarColor);
+        assertEquals(Brightness.DARK, s.systemNavigationBarIconBrightness);
+        assertNull(s.statusBarIconBrightness);
         new PlatformBridge(m, 0);
         assertEquals("[null]", platform("{method:'SystemChrome.setEnabledSystemUIOverlays',args:['SystemUiOverlay.top']}"));
         assertEquals("[null]", platform("{method:'SystemChrome.setSystemUIOverlayStyle',args:{statusBarColor:5}}"));

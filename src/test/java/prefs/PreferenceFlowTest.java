@@ -10,7 +10,7 @@ import intrinsics.CoroutineSingletons;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
-import r2.g0_2;
+import core.KindHolder;
 import units.Unit;
 
 public class PreferenceFlowTest {
@@ -29,12 +29,12 @@ public class PreferenceFlowTest {
     public void keyFilterPassesOnlyAcceptedValues() {
         PreferenceKey key = new PreferenceKey("k");
         KeyFilter filter = (k, value) -> k == key && (Integer) value % 2 == 0;
-        assertCollects(new SecureStorage(new g0_2(2, List.of(1, 2, 3, 4), null), key, filter, 0, true), List.of(2, 4), List.of(2));
+        assertCollects(new SecureStorage(new KindHolder(2, List.of(1, 2, 3, 4), null), key, filter, 0, true), List.of(2, 4), List.of(2));
     }
 
     @Test
     public void bridgeFlowHandsOnOnlyChangedKeys() {
-        n0.o_2 key = value -> ((String) value).toLowerCase();
-        assertCollects(new PlatformBridge(0, new g0_2(2, List.of("a", "A", "b", "B", "a"), null), key), List.of("a", "b", "a"), List.of("a"));
+        flows.KeySelector key = value -> ((String) value).toLowerCase();
+        assertCollects(new PlatformBridge(0, new KindHolder(2, List.of("a", "A", "b", "B", "a"), null), key), List.of("a", "b", "a"), List.of("a"));
     }
 }

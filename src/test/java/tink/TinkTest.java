@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.SecureStorage;
 import app.channel.PlatformBridge;
 import daead.*;
+import internal.*;
 import io.flutter.view.ValueHolder;
 import java.util.Map;
 import java.util.function.Function;
@@ -17,7 +18,7 @@ import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import r2.*;
+import registry.*;
 import util.ByteSequence;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,7 @@ public class TinkTest {
     }
 
     static byte[] prefix(Object[] kind, int params, Integer id) {
-        return ((internal.TinkKey) build(kind, kind[params], ((internal.KeyParameters) kind[1]).keySizeBytes, id)).outputPrefix.bytes;
+        return ((TinkKey) build(kind, kind[params], ((KeyParameters) kind[1]).keySizeBytes, id)).outputPrefix.bytes;
     }
 
     static String err(ThrowingRunnable r) {
@@ -55,15 +56,9 @@ public class TinkTest {
     }
 
     @Test
-    public void buildsEachKeyWithTinkPrefix() {
-        for (Object[] kind : KINDS) {
-            assertArrayEquals(new byte[] {1, 1, 2, 3, 4}, prefix(kind, 1, 0x01020304));
-        }
-    }
-
-    @Test
     public void variantsGivePrefixes() {
         for (Object[] kind : KINDS) {
+            assertArrayEquals(new byte[] {1, 1, 2, 3, 4}, prefix(kind, 1, 0x01020304));
             assertArrayEquals(new byte[] {0, 0, 0, 1, 7}, prefix(kind, 2, 263));
             assertArrayEquals(new byte[0], prefix(kind, 3, null));
             if (kind.length > 4) {
@@ -75,7 +70,7 @@ public class TinkTest {
     @Test
     public void buildersCheckInputs() {
         for (Object[] kind : KINDS) {
-            int size = ((internal.KeyParameters) kind[1]).keySizeBytes;
+            int size = ((KeyParameters) kind[1]).keySizeBytes;
             String missing = "Cannot build without parameters and/or key material";
             assertEquals(missing, err(() -> build(kind, null, size, 5)));
             assertEquals(missing, err(() -> build(kind, kind[1], -1, 5)));
@@ -106,15 +101,15 @@ public class TinkTest {
     @Test
     public void registryKeepsOneConstructorPerKey() throws Exception {
         PlatformBridge registry = new PlatformBridge(17);
-        z_2 constructor = new z_2(String.class, Integer.class);
+        PrimitiveConstructor constructor = new PrimitiveConstructor(String.class, Integer.class);
         registry.registerPrimitiveConstructor(constructor);
         registry.registerPrimitiveConstructor(constructor);
         assertEquals("primitive constructor must be non-null", err(() -> registry.registerPrimitiveConstructor(null)));
-        PlatformBridge copy = new PlatformBridge(new d0_2(registry));
-        assertSame(constructor, ((Map) copy.primary).get(new c0_2(String.class, Integer.class)));
-        assertTrue(err(() -> copy.registerPrimitiveConstructor(new z_2(String.class, Integer.class)))
+        PlatformBridge copy = new PlatformBridge(new RegistryEntries(registry));
+        assertSame(constructor, ((Map) copy.primary).get(new PrimitiveConstructorIndex(String.class, Integer.class)));
+        assertTrue(err(() -> copy.registerPrimitiveConstructor(new PrimitiveConstructor(String.class, Integer.class)))
                 .startsWith("Attempt to register non-equal PrimitiveConstructor object"));
-        copy.registerPrimitiveConstructor(new z_2(String.class, Long.class));
+        copy.registerPrimitiveConstructor(new PrimitiveConstructor(String.class, Long.class));
         assertEquals(1, ((Map) registry.primary).size());
     }
 

@@ -15,19 +15,19 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.SecureStorage;
 
-import g4.p_2;
+import systemchannels.PlatformViewsHandler;
 
 import channels.MethodCall;
 import channels.MethodCodec;
 import channels.StreamHandler;
-import h4.n_2;
+import channels.MethodCallHandler;
 
-import i0.l0_2;
-import i0.q0_2;
+import views.ViewAnimators;
+import views.PropertyAnimator;
 
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.plugin.platform.l;
-import io.flutter.view.k_2;
+import io.flutter.plugin.platform.PlatformViewsAccessibilityDelegate;
+import io.flutter.view.AccessibilityBridge;
 
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
@@ -39,19 +39,19 @@ import java.util.PriorityQueue;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import k.a0_2;
+import actionmode.ActionModeWindow;
 
-import m.e_2;
+import actionmode.ActionModeWrapper;
 
-import n.c0_2;
+import actionmode.MenuWrapper;
 
-import n0.o_2;
+import flows.KeySelector;
 
-import n1.h_2;
+import windowlayout.WindowHelperCallback;
 
-import o.g3_2;
+import systemchannels.SystemChromeStyle;
 
-import o7.g_2;
+import collections.WrappedValue;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,25 +60,25 @@ import org.json.JSONObject;
 import emoji.EmojiInfo;
 import emoji.EmojiSpan;
 
-import r2.g0_2;
-import r2.z_2;
+import core.KindHolder;
+import registry.PrimitiveConstructor;
 
 import streams.ReadStream;
 import streams.StreamPair;
 
-import t2.f_2;
+import errors.StateFailures;
 
-import w3.d0_2;
-import w3.i0_2;
+import io.flutter.embedding.android.KeyResponder;
+import motionevents.MotionEventId;
 
-import x5.j_2;
-import x5.y_2;
+import net.openid.appauth.AuthorizationCallback;
+import net.openid.appauth.TokenResponse;
 
 /**
  * Shared holder for several small callbacks; {@code kind} tells which role an instance plays
  * and how {@code primary} and {@code secondary} are typed.
  */
-public final class PlatformBridge implements StreamPair, n_2, channels.MessageHandler, StreamHandler, l, p_2, h_2, emoji.EmojiCallback, flows.Flow, c7.a_2, h4.h_2, x5.l, j_2 {
+public final class PlatformBridge implements StreamPair, MethodCallHandler, channels.MessageHandler, StreamHandler, PlatformViewsAccessibilityDelegate, PlatformViewsHandler, WindowHelperCallback, emoji.EmojiCallback, flows.Flow, org.maplibre.android.location.engine.LocationEngineCallback, channels.MessageReply, net.openid.appauth.TokenResponseCallback, AuthorizationCallback {
     public static PlatformBridge sharedInstance;
     public static PlatformBridge defaultInstance;
 
@@ -100,7 +100,7 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
                 secondary = new PriorityQueue();
                 break;
             default:
-                primary = new a_2();
+                primary = new UnsetValue();
                 secondary = new ArrayList();
                 break;
         }
@@ -110,7 +110,7 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
         this.kind = 15;
         // A null keyset name raises an error before any preferences are opened.
         if (keysetName == null) {
-            n4.e_2.n("keysetName cannot be null");
+            errors.Failures.throwIllegalArgument("keysetName cannot be null");
             throw null;
         }
         this.secondary = keysetName;
@@ -124,10 +124,10 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
         }
     }
 
-    public PlatformBridge(r2.d0_2 registry) {
+    public PlatformBridge(registry.RegistryEntries registry) {
         this.kind = 17;
-        primary = new HashMap(registry.a);
-        secondary = new HashMap(registry.b);
+        primary = new HashMap(registry.constructors);
+        secondary = new HashMap(registry.secondaryEntries);
     }
 
     public PlatformBridge(int kind, Object primary, Object secondary) {
@@ -161,24 +161,24 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
         secondary = context.getSharedPreferences("FlutterSecureStorageConfiguration", 0);
     }
 
-    public PlatformBridge(n1.b_2 activityWrapper) {
+    public PlatformBridge(windowlayout.WindowActivity activityWrapper) {
         this.kind = 13;
-        g0_2 args = new g0_2(13);
+        KindHolder args = new KindHolder(13);
         primary = activityWrapper;
         secondary = args;
     }
 
-    public PlatformBridge(a0.f_2 handler) {
+    public PlatformBridge(io.flutter.embedding.engine.EngineHandler handler) {
         this.kind = 4;
         secondary = handler;
         primary = new HashMap();
     }
 
-    public PlatformBridge(f6.h_2 owner) {
+    public PlatformBridge(exchange.Exchange owner) {
         this.kind = 3;
-        g6.g_2 database = (g6.g_2) owner.d;
-        primary = new f6.f_2(owner, database.e().getStorageOptions());
-        secondary = new f6.g_2(owner, database.e().getSource(), -1L, true);
+        exchange.ExchangeCodec database = (exchange.ExchangeCodec) owner.codec;
+        primary = new exchange.RequestBodySink(owner, database.getStreams().getStorageOptions());
+        secondary = new exchange.ResponseBodySource(owner, database.getStreams().getSource(), -1L, true);
     }
 
     /**
@@ -188,17 +188,17 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
     public PlatformBridge(channels.Messenger messenger, int kind) {
         this.kind = kind;
         if (kind == 6) {
-            a0.f_2 handler = new a0.f_2(15, this);
-            h4.p_2 channel =
-                    new h4.p_2(messenger, "flutter/platform_views", channels.StandardMethodCodec.INSTANCE, null);
+            io.flutter.embedding.engine.EngineHandler handler = new io.flutter.embedding.engine.EngineHandler(15, this);
+            channels.MethodChannel channel =
+                    new channels.MethodChannel(messenger, "flutter/platform_views", channels.StandardMethodCodec.INSTANCE, null);
             primary = channel;
-            channel.b(handler);
+            channel.setMethodCallHandler(handler);
         } else {
-            a0.f_2 handler = new a0.f_2(14, this);
-            h4.p_2 channel =
-                    new h4.p_2(messenger, "flutter/platform", h4.k_2.a, null);
+            io.flutter.embedding.engine.EngineHandler handler = new io.flutter.embedding.engine.EngineHandler(14, this);
+            channels.MethodChannel channel =
+                    new channels.MethodChannel(messenger, "flutter/platform", channels.JsonMethodCodec.INSTANCE, null);
             primary = channel;
-            channel.b(handler);
+            channel.setMethodCallHandler(handler);
         }
     }
 
@@ -211,13 +211,13 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
         ArrayList list = new ArrayList();
         for (int i = 0; i < values.length(); ++i) {
             String value = values.getString(i);
-            int ordinal = g4.j_2.a(value).ordinal();
+            int ordinal = systemchannels.SystemUiOverlay.fromValue(value).ordinal();
             if (ordinal != 0) {
                 if (ordinal == 1) {
-                    list.add(g4.j_2.BOTTOM_OVERLAYS);
+                    list.add(systemchannels.SystemUiOverlay.BOTTOM_OVERLAYS);
                 }
             } else {
-                list.add(g4.j_2.TOP_OVERLAYS);
+                list.add(systemchannels.SystemUiOverlay.TOP_OVERLAYS);
             }
         }
         return list;
@@ -227,7 +227,7 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
      * Each key is optional; a missing or JSON-null value leaves the matching style field null,
      * meaning "not specified".
      */
-    public static g3_2 parseSystemUiStyle(PlatformBridge self, JSONObject object)
+    public static SystemChromeStyle parseSystemUiStyle(PlatformBridge self, JSONObject object)
             throws NoSuchFieldException, JSONException {
         Object statusColor = null;
         if (!object.isNull("statusBarColor")) {
@@ -237,7 +237,7 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
         Object statusIconBrightness = null;
         if (!object.isNull("statusBarIconBrightness")) {
             String brightness = object.getString("statusBarIconBrightness");
-            statusIconBrightness = g4.d_2.a(brightness);
+            statusIconBrightness = systemchannels.Brightness.fromValue(brightness);
         }
         Object contrastEnforced = null;
         if (!object.isNull("systemStatusBarContrastEnforced")) {
@@ -252,7 +252,7 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
         Object navigationBarIconBrightness = null;
         if (!object.isNull("systemNavigationBarIconBrightness")) {
             String brightness = object.getString("systemNavigationBarIconBrightness");
-            navigationBarIconBrightness = g4.d_2.a(brightness);
+            navigationBarIconBrightness = systemchannels.Brightness.fromValue(brightness);
         }
         Object dividerColor = null;
         if (!object.isNull("systemNavigationBarDividerColor")) {
@@ -264,14 +264,14 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
             boolean enforced = object.getBoolean("systemNavigationBarContrastEnforced");
             navigationContrastEnforced = enforced;
         }
-        g3_2 style = new g3_2(0);
-        style.g = (Integer) statusColor;
-        style.h = (g4.d_2) statusIconBrightness;
-        style.i = (Boolean) contrastEnforced;
-        style.j = (Integer) navigationBarColor;
-        style.k = (g4.d_2) navigationBarIconBrightness;
-        style.l_2 = (Integer) dividerColor;
-        style.m = (Boolean) navigationContrastEnforced;
+        SystemChromeStyle style = new SystemChromeStyle(0);
+        style.statusBarColor = (Integer) statusColor;
+        style.statusBarIconBrightness = (systemchannels.Brightness) statusIconBrightness;
+        style.systemStatusBarContrastEnforced = (Boolean) contrastEnforced;
+        style.systemNavigationBarColor = (Integer) navigationBarColor;
+        style.systemNavigationBarIconBrightness = (systemchannels.Brightness) navigationBarIconBrightness;
+        style.systemNavigationBarDividerColor = (Integer) dividerColor;
+        style.systemNavigationBarContrastEnforced = (Boolean) navigationContrastEnforced;
         return style;
     }
 
@@ -279,14 +279,14 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
      * Output has two slots per bridge, primary then secondary, so 3 bridges give 6 entries;
      * non-wrapped values are wrapped first.
      */
-    public static g_2[] flattenPairs(PlatformBridge... bridges) {
-        g_2[] out = new g_2[bridges.length * 2];
+    public static WrappedValue[] flattenPairs(PlatformBridge... bridges) {
+        WrappedValue[] out = new WrappedValue[bridges.length * 2];
         for (int i = 0; i < bridges.length; i++) {
             PlatformBridge bridge = bridges[i];
             Object primary = bridge.primary;
             Object secondary = bridge.secondary;
-            g_2 first = primary instanceof g_2 ? (g_2) primary : g_2.d(primary);
-            g_2 second = secondary instanceof g_2 ? (g_2) secondary : g_2.d(secondary);
+            WrappedValue first = primary instanceof WrappedValue ? (WrappedValue) primary : WrappedValue.wrap(primary);
+            WrappedValue second = secondary instanceof WrappedValue ? (WrappedValue) secondary : WrappedValue.wrap(secondary);
             out[i * 2] = first;
             out[i * 2 + 1] = second;
         }
@@ -297,65 +297,65 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
      * Reports false when no native engine handle is attached.
      */
     @Override
-    public final boolean A() {
-        io.flutter.plugin.platform.r_2 controller = (io.flutter.plugin.platform.r_2) secondary;
-        FlutterJNI jni = controller.k;
+    public final boolean isSurfaceControlEnabled() {
+        io.flutter.plugin.platform.PlatformViewsController2 controller = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        FlutterJNI jni = controller.flutterJNI;
         return jni != null && jni.IsSurfaceControlEnabled();
     }
 
-    public final void finishActionMode(m.a_2 mode) {
+    public final void finishActionMode(actionmode.SupportActionMode mode) {
         core.CompositeHolder wrapper = (core.CompositeHolder) primary;
         ActionMode.Callback owner = (ActionMode.Callback) wrapper.first;
-        e_2 strong = wrapper.y(mode);
+        ActionModeWrapper strong = wrapper.wrapActionMode(mode);
         owner.onDestroyActionMode(strong);
 
-        a0_2 view = (a0_2) secondary;
+        ActionModeWindow view = (ActionModeWindow) secondary;
         // Pending show callbacks are cancelled only when a popup exists.
-        if (view.C != null) {
-            view.r.getDecorView().removeCallbacks(view.D);
+        if (view.actionModePopup != null) {
+            view.window.getDecorView().removeCallbacks(view.showActionModePopup);
         }
 
         // Any running fade animation is cancelled before a new fade to alpha 0 starts.
-        if (view.B != null) {
-            q0_2 prev = view.E;
+        if (view.actionModeView != null) {
+            PropertyAnimator prev = view.fadeAnim;
             if (prev != null) {
-                prev.b();
+                prev.cancel();
             }
 
-            q0_2 next = l0_2.a(view.B);
-            next.a(0.0F);
-            view.E = next;
+            PropertyAnimator next = ViewAnimators.animate(view.actionModeView);
+            next.alpha(0.0F);
+            view.fadeAnim = next;
 
-            next.d(new g7.a_2(3, this));
+            next.setListener(new actionmode.FadeOutListener(3, this));
         }
 
         // The mode is cleared before insets are reapplied, so the layout sees no active action
         // mode.
-        view.A = null;
-        View apply = view.G;
-        WeakHashMap map = l0_2.a;
+        view.actionMode = null;
+        View apply = view.contentRoot;
+        WeakHashMap map = ViewAnimators.animators;
         apply.requestApplyInsets();
 
-        view.H();
+        view.updateBackGoesToActionMode();
     }
 
-    public final boolean prepareActionMode(m.a_2 mode, Menu menu) {
-        a0_2 view = (a0_2) secondary;
-        View apply = view.G;
-        WeakHashMap map = l0_2.a;
+    public final boolean prepareActionMode(actionmode.SupportActionMode mode, Menu menu) {
+        ActionModeWindow view = (ActionModeWindow) secondary;
+        View apply = view.contentRoot;
+        WeakHashMap map = ViewAnimators.animators;
         apply.requestApplyInsets();
 
         core.CompositeHolder wrapper = (core.CompositeHolder) primary;
         ActionMode.Callback owner = (ActionMode.Callback) wrapper.first;
-        e_2 strong = wrapper.y(mode);
+        ActionModeWrapper strong = wrapper.wrapActionMode(mode);
 
         // Wrapped menus are cached per native menu, so repeated prepares reuse one wrapper.
-        s.j_2 cache = (s.j_2) wrapper.fourth;
+        collections.SmallMap cache = (collections.SmallMap) wrapper.fourth;
         Object rawMenu = cache.get(menu);
         Object menuObj = rawMenu;
         if (rawMenu == null) {
             Context ctx = (Context) wrapper.second;
-            c0_2 wrapped = new c0_2(ctx, (n.n_2) menu);
+            MenuWrapper wrapped = new MenuWrapper(ctx, (actionmode.SupportMenu) menu);
             cache.put(menu, wrapped);
             menuObj = wrapped;
         }
@@ -363,8 +363,8 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
         return owner.onPrepareActionMode(strong, (Menu) menuObj);
     }
 
-    public final MotionEvent takeMotionEvent(i0_2 attrs) {
-        long id = attrs.a;
+    public final MotionEvent takeMotionEvent(MotionEventId attrs) {
+        long id = attrs.id;
         LongSparseArray map = (LongSparseArray) primary;
         PriorityQueue queue = (PriorityQueue) secondary;
 
@@ -388,113 +388,113 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
         return event;
     }
 
-    public final void registerPrimitiveConstructor(z_2 constructor) throws GeneralSecurityException {
+    public final void registerPrimitiveConstructor(PrimitiveConstructor constructor) throws GeneralSecurityException {
         HashMap map = (HashMap) primary;
         // A null constructor is reported as an error instead of being stored.
         if (constructor != null) {
-            r2.c0_2 key = new r2.c0_2(constructor.a, constructor.b);
+            registry.PrimitiveConstructorIndex key = new registry.PrimitiveConstructorIndex(constructor.keyClass, constructor.primitiveClass);
 
             // Key is the pair of the constructor's two identifying fields; the first registration
             // for a key wins.
             if (!map.containsKey(key)) {
                 map.put(key, constructor);
             } else {
-                z_2 existing = (z_2) map.get(key);
+                PrimitiveConstructor existing = (PrimitiveConstructor) map.get(key);
                 // Re-registering is allowed only with an object equal in both directions; anything
                 // else is reported as an error against the existing key.
                 if (!existing.equals(constructor) || !constructor.equals(existing)) {
-                    f1.a_2.h(
+                    errors.GeneralSecurityFailures.failWithValue(
                             "Attempt to register non-equal PrimitiveConstructor object for already"
                                     + " existing object of type: ",
                             key);
                 }
             }
         } else {
-            n4.e_2.i("primitive constructor must be non-null");
+            errors.Failures.throwNullPointer("primitive constructor must be non-null");
         }
     }
 
     @Override
     public final ReadStream getSource() {
-        return (f6.g_2) secondary;
+        return (exchange.ResponseBodySource) secondary;
     }
 
     @Override
-    public final void b(g4.l call) {
-        io.flutter.plugin.platform.r_2 channel = (io.flutter.plugin.platform.r_2) secondary;
-        io.flutter.plugin.platform.r_2 manager = (io.flutter.plugin.platform.r_2) channel.w.h;
-        io.flutter.plugin.platform.p_2 registry = manager.g;
-        String type = call.b;
-        r7.s_2 factory = (r7.s_2) ((HashMap) registry.h).get(type);
+    public final void createForSurfaceControl(systemchannels.PlatformViewCreationRequest call) {
+        io.flutter.plugin.platform.PlatformViewsController2 channel = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        io.flutter.plugin.platform.PlatformViewsController2 manager = (io.flutter.plugin.platform.PlatformViewsController2) channel.channelHandler.target;
+        io.flutter.plugin.platform.PlatformViewRegistry registry = manager.registry;
+        String type = call.viewType;
+        io.flutter.plugin.platform.PlatformViewFactory factory = (io.flutter.plugin.platform.PlatformViewFactory) ((HashMap) registry.viewFactories).get(type);
         // An unregistered view type is reported and creation stops with nothing stored.
         if (factory == null) {
-            f_2.f("Trying to create a platform view of unregistered type: ", type);
+            StateFailures.failWithValue("Trying to create a platform view of unregistered type: ", type);
             return;
         }
 
-        ByteBuffer paramsBuffer = call.i;
+        ByteBuffer paramsBuffer = call.params;
         // Creation parameters are decoded only when a buffer was sent; otherwise the factory
         // receives null.
         Object params =
-                paramsBuffer != null ? factory.a_3.b(paramsBuffer) : null;
+                paramsBuffer != null ? factory.createArgsCodec.decodeMessage(paramsBuffer) : null;
 
-        r7.r_2 platformView = factory.a(
-                manager.i, call.a, params);
+        io.flutter.plugin.platform.PlatformView platformView = factory.create(
+                manager.context, call.viewId, params);
 
         // A factory view with no Android view is rejected and is not registered under the id.
-        if (platformView.l == null) {
-            n4.e_2.o(
+        if (platformView.view == null) {
+            errors.Failures.throwIllegalState(
                     "PlatformView#getView() returned null, but an Android view reference was"
                             + " expected.");
             return;
         }
 
-        platformView.l.setLayoutDirection(call.g);
-        manager.o.put(call.a, platformView);
+        platformView.view.setLayoutDirection(call.direction);
+        manager.platformViews.put(call.viewId, platformView);
     }
 
     @Override
-    public final void c(y_2 authToken, x5.e_2 error) {
-        u3.b_2 client = (u3.b_2) secondary;
+    public final void onTokenRequestCompleted(TokenResponse authToken, net.openid.appauth.AuthorizationException error) {
+        oauth.SignInSession client = (oauth.SignInSession) secondary;
 
         // A non-null token wins; the error is read only when no token came back.
         if (authToken != null) {
-            x5.h_2 request = (x5.h_2) primary;
-            client.f(u3.b_2.b(client, authToken, request));
+            net.openid.appauth.TokenRequest request = (net.openid.appauth.TokenRequest) primary;
+            client.success(oauth.SignInSession.tokenResponse(client, authToken, request));
             return;
         }
 
-        client.e(
+        client.error(
                 "authorize_and_exchange_code_failed",
                 "Failed to authorize: [error: "
-                        + error.i
+                        + error.error
                         + ", description: "
-                        + error.j
+                        + error.errorDescription
                         + "]",
                 error);
     }
 
     @Override
     public final Object getResult() {
-        return (r0.y_2) primary;
+        return (emoji.EmojiSpannable) primary;
     }
 
     @Override
-    public final void e(boolean enable) {
-        io.flutter.plugin.platform.s_2 channel = (io.flutter.plugin.platform.s_2) primary;
-        ((io.flutter.plugin.platform.s_2) channel.C.h).x = enable;
+    public final void synchronizeToNativeViewHierarchy(boolean enable) {
+        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        ((io.flutter.plugin.platform.PlatformViewsController) channel.channelHandler.target).synchronizeToNativeViewHierarchy = enable;
     }
 
     @Override
-    public final void f(k_2 state) {
-        ((io.flutter.plugin.platform.s_2) primary).o.a = state;
-        ((io.flutter.plugin.platform.r_2) secondary).n.a = state;
+    public final void attachAccessibilityBridge(AccessibilityBridge state) {
+        ((io.flutter.plugin.platform.PlatformViewsController) primary).accessibilityEventsDelegate.accessibilityBridge = state;
+        ((io.flutter.plugin.platform.PlatformViewsController2) secondary).accessibilityEventsDelegate.accessibilityBridge = state;
     }
 
     @Override
-    public final void g(g4.l call) {
-        io.flutter.plugin.platform.s_2 channel = (io.flutter.plugin.platform.s_2) primary;
-        channel.C.g(call);
+    public final void createForPlatformViewLayer(systemchannels.PlatformViewCreationRequest call) {
+        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        channel.channelHandler.createForPlatformViewLayer(call);
     }
 
     /**
@@ -502,13 +502,13 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
      * offsets for them.
      */
     @Override
-    public final void h(int id, double x, double y) {
-        io.flutter.plugin.platform.r_2 surface = (io.flutter.plugin.platform.r_2) secondary;
-        if (surface.p(id) != null) {
+    public final void offset(int id, double x, double y) {
+        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (surface.getPlatformViewById(id) != null) {
             return;
         }
-        io.flutter.plugin.platform.s_2 channel = (io.flutter.plugin.platform.s_2) primary;
-        channel.C.h(id, x, y);
+        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        channel.channelHandler.offset(id, x, y);
     }
 
     /**
@@ -516,45 +516,45 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
      * for ids it does not own.
      */
     @Override
-    public final void i(int id, int offset) {
-        io.flutter.plugin.platform.r_2 surface = (io.flutter.plugin.platform.r_2) secondary;
-        if (surface.p(id) != null) {
-            surface.w.i(id, offset);
+    public final void setDirection(int id, int offset) {
+        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (surface.getPlatformViewById(id) != null) {
+            surface.channelHandler.setDirection(id, offset);
             return;
         }
 
-        io.flutter.plugin.platform.s_2 channel = (io.flutter.plugin.platform.s_2) primary;
-        channel.C.i(id, offset);
+        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        channel.channelHandler.setDirection(id, offset);
     }
 
     /**
      * Returns false for ids owned by the second controller, without asking the first.
      */
     @Override
-    public final boolean j(int id) {
-        io.flutter.plugin.platform.r_2 surface = (io.flutter.plugin.platform.r_2) secondary;
-        if (surface.p(id) != null) {
+    public final boolean usesVirtualDisplay(int id) {
+        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (surface.getPlatformViewById(id) != null) {
             return false;
         }
-        io.flutter.plugin.platform.s_2 channel = (io.flutter.plugin.platform.s_2) primary;
-        return channel.j(id);
+        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        return channel.usesVirtualDisplay(id);
     }
 
     @Override
     public final void onMessage(ByteBuffer message, replies.BinaryReply result) {
-        h4.p_2 channel = (h4.p_2) secondary;
-        MethodCodec codec = channel.c;
+        channels.MethodChannel channel = (channels.MethodChannel) secondary;
+        MethodCodec codec = channel.codec;
         MethodCall call = codec.decodeMethodCall(message);
 
         // A RuntimeException from the handler is logged under the channel name and turned into an
         // encoded error envelope, so the caller always gets a reply.
         try {
-            ((n_2) primary).onMethodCall(call,
-                    new g4.q_2(1, this, result));
+            ((MethodCallHandler) primary).onMethodCall(call,
+                    new channels.IncomingResult(1, this, result));
         } catch (RuntimeException e) {
-            Log.e("MethodChannel#" + channel.b, "Failed to handle method call", e);
+            Log.e("MethodChannel#" + channel.name, "Failed to handle method call", e);
             String detail = Log.getStackTraceString(e);
-            result.reply(codec.c(e.getMessage(), detail));
+            result.reply(codec.encodeErrorEnvelopeWithStacktrace(e.getMessage(), detail));
         }
     }
 
@@ -567,10 +567,10 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
     }
 
     @Override
-    public final void m(b6.j_2 task) {
-        g4.q_2 channel = (g4.q_2) secondary;
+    public final void onSuccess(org.maplibre.android.location.engine.LocationEngineResult task) {
+        channels.IncomingResult channel = (channels.IncomingResult) secondary;
         HashMap map = (HashMap) primary;
-        Location location = task.b();
+        Location location = task.getLastLocation();
         // A missing last location produces a LOCATION_UNAVAILABLE error instead of an empty map.
         if (location != null) {
             map.put("latitude", Double.valueOf(location.getLatitude()));
@@ -584,11 +584,11 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
 
     @Override
     public final Object collect(flows.FlowCollector collector, continuations.Continuation continuation) {
-        f5.m_2 state = new f5.m_2();
-        g0_2 holder = (g0_2) primary;
+        flows.SharedState state = new flows.SharedState();
+        KindHolder holder = (KindHolder) primary;
 
         Object result =
-                holder.collect(new o4.p_2(state, collector, (o_2) secondary),
+                holder.collect(new flows.DistinctUntilChangedCollector(state, collector, (KeySelector) secondary),
                         continuation);
 
         // Any result other than the suspension marker is replaced by the fixed completion value,
@@ -600,15 +600,15 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
     }
 
     @Override
-    public final void o(g4.m_2 request) {
-        io.flutter.plugin.platform.r_2 surface = (io.flutter.plugin.platform.r_2) secondary;
-        if (surface.p(request.a) != null) {
-            surface.w.o(request);
+    public final void onTouch(systemchannels.PlatformViewTouch request) {
+        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (surface.getPlatformViewById(request.viewId) != null) {
+            surface.channelHandler.onTouch(request);
             return;
         }
 
-        io.flutter.plugin.platform.s_2 channel = (io.flutter.plugin.platform.s_2) primary;
-        channel.C.o(request);
+        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        channel.channelHandler.onTouch(request);
     }
 
     @Override
@@ -618,12 +618,12 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
 
     @Override
     public final void onMethodCall(MethodCall call, results.MethodResult result) {
-        a0.f_2 handler = (a0.f_2) secondary;
+        io.flutter.embedding.engine.EngineHandler handler = (io.flutter.embedding.engine.EngineHandler) secondary;
         // Without a keyboard source, the last cached state is returned, which is empty if no state
         // has been read yet.
-        if ((u1.e_2) handler.h == null) {
+        if ((io.flutter.embedding.android.KeyboardManager) handler.target == null) {
             Map map = (Map) primary;
-            ((g4.q_2) result).success(map);
+            ((channels.IncomingResult) result).success(map);
             return;
         }
 
@@ -632,7 +632,7 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
 
         // Only "getKeyboardState" is answered; any other method is reported as not implemented.
         if (!method.equals("getKeyboardState")) {
-            ((g4.q_2) result).notImplemented();
+            ((channels.IncomingResult) result).notImplemented();
             return;
         }
 
@@ -640,88 +640,88 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
             // The state is wrapped as unmodifiable before caching, so the reply cannot be changed
             // by the receiver.
             Map state = Collections.unmodifiableMap(
-                    ((w3.a0_2) ((d0_2[]) ((u1.e_2) handler.h).h)[0]).h);
+                    ((io.flutter.embedding.android.KeyEmbedderResponder) ((KeyResponder[]) ((io.flutter.embedding.android.KeyboardManager) handler.target).responders)[0]).pressedKeys);
             this.primary = state;
         } catch (IllegalStateException e) {
             String message = e.getMessage();
-            ((g4.q_2) result).error("error", message, null);
+            ((channels.IncomingResult) result).error("error", message, null);
         }
 
         Map map = (Map) primary;
-        ((g4.q_2) result).success(map);
+        ((channels.IncomingResult) result).success(map);
     }
 
     @Override
-    public final FrameLayout p(int id) {
-        io.flutter.plugin.platform.r_2 surface = (io.flutter.plugin.platform.r_2) secondary;
-        if (surface.p(id) != null) {
-            return surface.p(id);
+    public final FrameLayout getPlatformViewById(int id) {
+        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (surface.getPlatformViewById(id) != null) {
+            return surface.getPlatformViewById(id);
         }
-        io.flutter.plugin.platform.s_2 channel = (io.flutter.plugin.platform.s_2) primary;
-        return channel.p(id);
+        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        return channel.getPlatformViewById(id);
     }
 
     @Override
-    public final long q(g4.l call) {
-        io.flutter.plugin.platform.s_2 channel = (io.flutter.plugin.platform.s_2) primary;
-        return channel.C.q(call);
+    public final long createForTextureLayer(systemchannels.PlatformViewCreationRequest call) {
+        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        return channel.channelHandler.createForTextureLayer(call);
     }
 
     @Override
-    public final void r(int id) {
-        io.flutter.plugin.platform.r_2 surface = (io.flutter.plugin.platform.r_2) secondary;
-        if (surface.p(id) != null) {
-            surface.w.r(id);
+    public final void clearFocus(int id) {
+        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (surface.getPlatformViewById(id) != null) {
+            surface.channelHandler.clearFocus(id);
             return;
         }
 
-        io.flutter.plugin.platform.s_2 channel = (io.flutter.plugin.platform.s_2) primary;
-        channel.C.r(id);
+        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        channel.channelHandler.clearFocus(id);
     }
 
     @Override
-    public final void s(g4.o_2 event, g4.n_2 transform) {
-        io.flutter.plugin.platform.r_2 surface = (io.flutter.plugin.platform.r_2) secondary;
-        if (surface.p(event.a) != null) {
+    public final void resize(systemchannels.PlatformViewResizeRequest event, systemchannels.PlatformViewBufferResized transform) {
+        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (surface.getPlatformViewById(event.viewId) != null) {
             return;
         }
-        io.flutter.plugin.platform.s_2 channel = (io.flutter.plugin.platform.s_2) primary;
-        channel.C.s(event, transform);
+        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        channel.channelHandler.resize(event, transform);
     }
 
     @Override
-    public final void t() {
-        ((io.flutter.plugin.platform.s_2) primary).t();
-        ((io.flutter.plugin.platform.r_2) secondary).t();
+    public final void detachAccessibilityBridge() {
+        ((io.flutter.plugin.platform.PlatformViewsController) primary).detachAccessibilityBridge();
+        ((io.flutter.plugin.platform.PlatformViewsController2) secondary).detachAccessibilityBridge();
     }
 
     @Override
-    public final void u(x5.m_2 response, x5.e_2 error) {
-        u3.b_2 client = (u3.b_2) secondary;
+    public final void onAuthorizationCompleted(net.openid.appauth.AuthorizationResponse response, net.openid.appauth.AuthorizationException error) {
+        oauth.SignInSession client = (oauth.SignInSession) secondary;
         // A null error means success; otherwise the error is forwarded and the response is
         // ignored.
         if (error == null) {
-            client.n(response, (org.maplibre.android.maps.b_2) primary);
+            client.exchangeCode(response, (org.maplibre.android.maps.MapLibreMap) primary);
         } else {
-            u3.b_2.a(client, error);
+            oauth.SignInSession.answerError(client, error);
         }
     }
 
     @Override
-    public final void v(int id) {
-        io.flutter.plugin.platform.r_2 surface = (io.flutter.plugin.platform.r_2) secondary;
-        if (surface.p(id) != null) {
-            surface.w.v(id);
+    public final void dispose(int id) {
+        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (surface.getPlatformViewById(id) != null) {
+            surface.channelHandler.dispose(id);
             return;
         }
 
-        io.flutter.plugin.platform.s_2 channel = (io.flutter.plugin.platform.s_2) primary;
-        channel.C.v(id);
+        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        channel.channelHandler.dispose(id);
     }
 
     @Override
     public final streams.WriteStream getStorageOptions() {
-        return (f6.f_2) primary;
+        return (exchange.RequestBodySink) primary;
     }
 
     @Override
@@ -731,7 +731,7 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
             // The spannable copy is made lazily on the first accepted range and reused for later
             // ranges over the same text.
             if (primary == null) {
-                primary = new r0.y_2(text instanceof Spannable
+                primary = new emoji.EmojiSpannable(text instanceof Spannable
                         ? (Spannable) text
                         : new SpannableString(text));
             }
@@ -740,7 +740,7 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
             nodeInfo.getClass();
             EmojiSpan clickable = new EmojiSpan(info);
 
-            r0.y_2 toExpand = (r0.y_2) primary;
+            emoji.EmojiSpannable toExpand = (emoji.EmojiSpannable) primary;
             // Flag 33 is the span-flags value passed for every range added here.
             toExpand.setSpan(clickable, start, end, 33);
             return true;
@@ -749,13 +749,13 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
     }
 
     @Override
-    public final void y(Object result) {
+    public final void reply(Object result) {
         switch (kind) {
             // Kind 7 drops the completed configuration generation from the shared queue.
             case 7: {
                 SecureStorage holder = (SecureStorage) secondary;
                 ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue) holder.first;
-                g4.r_2 generation = (g4.r_2) primary;
+                systemchannels.SettingsGeneration generation = (systemchannels.SettingsGeneration) primary;
                 queue.remove(generation);
 
                 boolean empty = ((ConcurrentLinkedQueue) holder.first).isEmpty();
@@ -764,24 +764,24 @@ public final class PlatformBridge implements StreamPair, n_2, channels.MessageHa
                 if (!empty) {
                     Log.e("SettingsChannel",
                             "The queue becomes empty after removing config generation "
-                                    + generation.a);
+                                    + generation.generation);
                 }
                 break;
             }
             // All other kinds encode the result with the channel codec and send it as the reply.
             default:
                 replies.BinaryReply reply = (replies.BinaryReply) primary;
-                g0_2 holder = (g0_2) secondary;
-                h4.l codec = (h4.l) ((core.CompositeHolder) holder.i).third;
-                Object encoded = codec.a(result);
+                KindHolder holder = (KindHolder) secondary;
+                channels.MessageCodec codec = (channels.MessageCodec) ((core.CompositeHolder) holder.second).third;
+                Object encoded = codec.encodeMessage(result);
                 reply.reply(encoded);
                 break;
         }
     }
 
     @Override
-    public final void z(Exception error) {
-        ((g4.q_2) secondary).error(
+    public final void onFailure(Exception error) {
+        ((channels.IncomingResult) secondary).error(
                 "LOCATION_ENGINE_FAILURE",
                 "Failed to get last location: " + error.getMessage(),
                 null);

@@ -2,5 +2,5 @@
 package io.flutter.plugin.platform;
 
 public class AccessibilityEventsDelegate {
-    public io.flutter.view.k_2 a;
+    public io.flutter.view.AccessibilityBridge accessibilityBridge;
 }

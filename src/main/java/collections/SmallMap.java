@@ -1,0 +1,7 @@
+package collections;
+
+import java.util.HashMap;
+
+/** A small map. */
+public final class SmallMap extends HashMap {
+}

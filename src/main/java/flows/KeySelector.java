@@ -1,0 +1,6 @@
+package flows;
+
+/** A function from one value to another. */
+public interface KeySelector {
+    Object apply(Object value);
+}

@@ -1,0 +1,6 @@
+package flows;
+
+/** A mutable reference shared by the steps of one collection. */
+public final class SharedState {
+    public Object value;
+}

@@ -1,0 +1,5 @@
+package windowlayout;
+
+/** Marks a callback of the window helpers. */
+public interface WindowHelperCallback {
+}

@@ -1,5 +1,0 @@
-// Stand-in for the Flutter engine's accessibility bridge, which platform views are attached to.
-package io.flutter.view;
-
-public class k_2 {
-}

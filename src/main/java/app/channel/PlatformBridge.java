@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.PriorityQueue;
-import java.util.WeakHashMap;
+
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import actionmode.ActionModeWindow;
@@ -174,11 +174,11 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
         primary = new HashMap();
     }
 
-    public PlatformBridge(exchange.Exchange owner) {
+    public PlatformBridge(exchange.Exchange exchange) {
         this.kind = 3;
-        exchange.ExchangeCodec database = (exchange.ExchangeCodec) owner.codec;
-        primary = new exchange.RequestBodySink(owner, database.getStreams().getStorageOptions());
-        secondary = new exchange.ResponseBodySource(owner, database.getStreams().getSource(), -1L, true);
+        exchange.ExchangeCodec codec = (exchange.ExchangeCodec) exchange.codec;
+        primary = new exchange.RequestBodySink(exchange, codec.getStreams().getStorageOptions());
+        secondary = new exchange.ResponseBodySource(exchange, codec.getStreams().getSource(), -1L, true);
     }
 
     /**
@@ -305,49 +305,47 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
 
     public final void finishActionMode(actionmode.SupportActionMode mode) {
         core.CompositeHolder wrapper = (core.CompositeHolder) primary;
-        ActionMode.Callback owner = (ActionMode.Callback) wrapper.first;
-        ActionModeWrapper strong = wrapper.wrapActionMode(mode);
-        owner.onDestroyActionMode(strong);
+        ActionMode.Callback callback = (ActionMode.Callback) wrapper.first;
+        ActionModeWrapper frameworkMode = wrapper.wrapActionMode(mode);
+        callback.onDestroyActionMode(frameworkMode);
 
-        ActionModeWindow view = (ActionModeWindow) secondary;
+        ActionModeWindow modeWindow = (ActionModeWindow) secondary;
         // Pending show callbacks are cancelled only when a popup exists.
-        if (view.actionModePopup != null) {
-            view.window.getDecorView().removeCallbacks(view.showActionModePopup);
+        if (modeWindow.actionModePopup != null) {
+            modeWindow.window.getDecorView().removeCallbacks(modeWindow.showActionModePopup);
         }
 
         // Any running fade animation is cancelled before a new fade to alpha 0 starts.
-        if (view.actionModeView != null) {
-            PropertyAnimator prev = view.fadeAnim;
+        if (modeWindow.actionModeView != null) {
+            PropertyAnimator prev = modeWindow.fadeAnim;
             if (prev != null) {
                 prev.cancel();
             }
 
-            PropertyAnimator next = ViewAnimators.animate(view.actionModeView);
+            PropertyAnimator next = ViewAnimators.animate(modeWindow.actionModeView);
             next.alpha(0.0F);
-            view.fadeAnim = next;
+            modeWindow.fadeAnim = next;
 
             next.setListener(new actionmode.FadeOutListener(3, this));
         }
 
         // The mode is cleared before insets are reapplied, so the layout sees no active action
         // mode.
-        view.actionMode = null;
-        View apply = view.contentRoot;
-        WeakHashMap map = ViewAnimators.animators;
-        apply.requestApplyInsets();
+        modeWindow.actionMode = null;
+        View contentRoot = modeWindow.contentRoot;
+        contentRoot.requestApplyInsets();
 
-        view.updateBackGoesToActionMode();
+        modeWindow.updateBackGoesToActionMode();
     }
 
     public final boolean prepareActionMode(actionmode.SupportActionMode mode, Menu menu) {
-        ActionModeWindow view = (ActionModeWindow) secondary;
-        View apply = view.contentRoot;
-        WeakHashMap map = ViewAnimators.animators;
-        apply.requestApplyInsets();
+        ActionModeWindow modeWindow = (ActionModeWindow) secondary;
+        View contentRoot = modeWindow.contentRoot;
+        contentRoot.requestApplyInsets();
 
         core.CompositeHolder wrapper = (core.CompositeHolder) primary;
-        ActionMode.Callback owner = (ActionMode.Callback) wrapper.first;
-        ActionModeWrapper strong = wrapper.wrapActionMode(mode);
+        ActionMode.Callback callback = (ActionMode.Callback) wrapper.first;
+        ActionModeWrapper frameworkMode = wrapper.wrapActionMode(mode);
 
         // Wrapped menus are cached per native menu, so repeated prepares reuse one wrapper.
         collections.SmallMap cache = (collections.SmallMap) wrapper.fourth;
@@ -360,19 +358,19 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
             menuObj = wrapped;
         }
 
-        return owner.onPrepareActionMode(strong, (Menu) menuObj);
+        return callback.onPrepareActionMode(frameworkMode, (Menu) menuObj);
     }
 
-    public final MotionEvent takeMotionEvent(MotionEventId attrs) {
-        long id = attrs.id;
+    public final MotionEvent takeMotionEvent(MotionEventId eventId) {
+        long id = eventId.id;
         LongSparseArray map = (LongSparseArray) primary;
         PriorityQueue queue = (PriorityQueue) secondary;
 
         // Queue holds pending event ids in ascending order; every id older than the requested one
         // is dropped from both the queue and the map, so stale events never accumulate.
         while (!queue.isEmpty() && ((Long) queue.peek()).longValue() < id) {
-            Long op = (Long) queue.poll();
-            map.remove(op);
+            Long staleId = (Long) queue.poll();
+            map.remove(staleId);
         }
 
         // The requested id is removed from the queue only when it is at the head; if it was never
@@ -420,11 +418,11 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
     }
 
     @Override
-    public final void createForSurfaceControl(systemchannels.PlatformViewCreationRequest call) {
-        io.flutter.plugin.platform.PlatformViewsController2 channel = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
-        io.flutter.plugin.platform.PlatformViewsController2 manager = (io.flutter.plugin.platform.PlatformViewsController2) channel.channelHandler.target;
+    public final void createForSurfaceControl(systemchannels.PlatformViewCreationRequest request) {
+        io.flutter.plugin.platform.PlatformViewsController2 controller = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        io.flutter.plugin.platform.PlatformViewsController2 manager = (io.flutter.plugin.platform.PlatformViewsController2) controller.channelHandler.target;
         io.flutter.plugin.platform.PlatformViewRegistry registry = manager.registry;
-        String type = call.viewType;
+        String type = request.viewType;
         io.flutter.plugin.platform.PlatformViewFactory factory = (io.flutter.plugin.platform.PlatformViewFactory) ((HashMap) registry.viewFactories).get(type);
         // An unregistered view type is reported and creation stops with nothing stored.
         if (factory == null) {
@@ -432,14 +430,14 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
             return;
         }
 
-        ByteBuffer paramsBuffer = call.params;
+        ByteBuffer paramsBuffer = request.params;
         // Creation parameters are decoded only when a buffer was sent; otherwise the factory
         // receives null.
         Object params =
                 paramsBuffer != null ? factory.createArgsCodec.decodeMessage(paramsBuffer) : null;
 
         io.flutter.plugin.platform.PlatformView platformView = factory.create(
-                manager.context, call.viewId, params);
+                manager.context, request.viewId, params);
 
         // A factory view with no Android view is rejected and is not registered under the id.
         if (platformView.view == null) {
@@ -449,8 +447,8 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
             return;
         }
 
-        platformView.view.setLayoutDirection(call.direction);
-        manager.platformViews.put(call.viewId, platformView);
+        platformView.view.setLayoutDirection(request.direction);
+        manager.platformViews.put(request.viewId, platformView);
     }
 
     @Override
@@ -476,25 +474,25 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
 
     @Override
     public final Object getResult() {
-        return (emoji.EmojiSpannable) primary;
+        return primary;
     }
 
     @Override
     public final void synchronizeToNativeViewHierarchy(boolean enable) {
-        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
-        ((io.flutter.plugin.platform.PlatformViewsController) channel.channelHandler.target).synchronizeToNativeViewHierarchy = enable;
+        io.flutter.plugin.platform.PlatformViewsController controller = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        ((io.flutter.plugin.platform.PlatformViewsController) controller.channelHandler.target).synchronizeToNativeViewHierarchy = enable;
     }
 
     @Override
-    public final void attachAccessibilityBridge(AccessibilityBridge state) {
-        ((io.flutter.plugin.platform.PlatformViewsController) primary).accessibilityEventsDelegate.accessibilityBridge = state;
-        ((io.flutter.plugin.platform.PlatformViewsController2) secondary).accessibilityEventsDelegate.accessibilityBridge = state;
+    public final void attachAccessibilityBridge(AccessibilityBridge accessibilityBridge) {
+        ((io.flutter.plugin.platform.PlatformViewsController) primary).accessibilityEventsDelegate.accessibilityBridge = accessibilityBridge;
+        ((io.flutter.plugin.platform.PlatformViewsController2) secondary).accessibilityEventsDelegate.accessibilityBridge = accessibilityBridge;
     }
 
     @Override
-    public final void createForPlatformViewLayer(systemchannels.PlatformViewCreationRequest call) {
-        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
-        channel.channelHandler.createForPlatformViewLayer(call);
+    public final void createForPlatformViewLayer(systemchannels.PlatformViewCreationRequest request) {
+        io.flutter.plugin.platform.PlatformViewsController controller = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        controller.channelHandler.createForPlatformViewLayer(request);
     }
 
     /**
@@ -503,12 +501,12 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
      */
     @Override
     public final void offset(int id, double x, double y) {
-        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
-        if (surface.getPlatformViewById(id) != null) {
+        io.flutter.plugin.platform.PlatformViewsController2 secondController = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (secondController.getPlatformViewById(id) != null) {
             return;
         }
-        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
-        channel.channelHandler.offset(id, x, y);
+        io.flutter.plugin.platform.PlatformViewsController firstController = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        firstController.channelHandler.offset(id, x, y);
     }
 
     /**
@@ -516,15 +514,15 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
      * for ids it does not own.
      */
     @Override
-    public final void setDirection(int id, int offset) {
-        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
-        if (surface.getPlatformViewById(id) != null) {
-            surface.channelHandler.setDirection(id, offset);
+    public final void setDirection(int id, int direction) {
+        io.flutter.plugin.platform.PlatformViewsController2 secondController = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (secondController.getPlatformViewById(id) != null) {
+            secondController.channelHandler.setDirection(id, direction);
             return;
         }
 
-        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
-        channel.channelHandler.setDirection(id, offset);
+        io.flutter.plugin.platform.PlatformViewsController firstController = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        firstController.channelHandler.setDirection(id, direction);
     }
 
     /**
@@ -532,16 +530,16 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
      */
     @Override
     public final boolean usesVirtualDisplay(int id) {
-        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
-        if (surface.getPlatformViewById(id) != null) {
+        io.flutter.plugin.platform.PlatformViewsController2 secondController = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (secondController.getPlatformViewById(id) != null) {
             return false;
         }
-        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
-        return channel.usesVirtualDisplay(id);
+        io.flutter.plugin.platform.PlatformViewsController firstController = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        return firstController.usesVirtualDisplay(id);
     }
 
     @Override
-    public final void onMessage(ByteBuffer message, replies.BinaryReply result) {
+    public final void onMessage(ByteBuffer message, replies.BinaryReply reply) {
         channels.MethodChannel channel = (channels.MethodChannel) secondary;
         MethodCodec codec = channel.codec;
         MethodCall call = codec.decodeMethodCall(message);
@@ -550,11 +548,11 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
         // encoded error envelope, so the caller always gets a reply.
         try {
             ((MethodCallHandler) primary).onMethodCall(call,
-                    new channels.IncomingResult(1, this, result));
+                    new channels.IncomingResult(1, this, reply));
         } catch (RuntimeException e) {
             Log.e("MethodChannel#" + channel.name, "Failed to handle method call", e);
             String detail = Log.getStackTraceString(e);
-            result.reply(codec.encodeErrorEnvelopeWithStacktrace(e.getMessage(), detail));
+            reply.reply(codec.encodeErrorEnvelopeWithStacktrace(e.getMessage(), detail));
         }
     }
 
@@ -567,28 +565,28 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
     }
 
     @Override
-    public final void onSuccess(org.maplibre.android.location.engine.LocationEngineResult task) {
-        channels.IncomingResult channel = (channels.IncomingResult) secondary;
+    public final void onSuccess(org.maplibre.android.location.engine.LocationEngineResult locationResult) {
+        channels.IncomingResult result = (channels.IncomingResult) secondary;
         HashMap map = (HashMap) primary;
-        Location location = task.getLastLocation();
+        Location location = locationResult.getLastLocation();
         // A missing last location produces a LOCATION_UNAVAILABLE error instead of an empty map.
         if (location != null) {
             map.put("latitude", Double.valueOf(location.getLatitude()));
             map.put("longitude", Double.valueOf(location.getLongitude()));
             map.put("altitude", Double.valueOf(location.getAltitude()));
-            channel.success(map);
+            result.success(map);
         } else {
-            channel.error("LOCATION_UNAVAILABLE", "Last location is not available", null);
+            result.error("LOCATION_UNAVAILABLE", "Last location is not available", null);
         }
     }
 
     @Override
     public final Object collect(flows.FlowCollector collector, continuations.Continuation continuation) {
         flows.SharedState state = new flows.SharedState();
-        KindHolder holder = (KindHolder) primary;
+        KindHolder upstream = (KindHolder) primary;
 
         Object result =
-                holder.collect(new flows.DistinctUntilChangedCollector(state, collector, (KeySelector) secondary),
+                upstream.collect(new flows.DistinctUntilChangedCollector(state, collector, (KeySelector) secondary),
                         continuation);
 
         // Any result other than the suspension marker is replaced by the fixed completion value,
@@ -601,14 +599,14 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
 
     @Override
     public final void onTouch(systemchannels.PlatformViewTouch request) {
-        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
-        if (surface.getPlatformViewById(request.viewId) != null) {
-            surface.channelHandler.onTouch(request);
+        io.flutter.plugin.platform.PlatformViewsController2 secondController = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (secondController.getPlatformViewById(request.viewId) != null) {
+            secondController.channelHandler.onTouch(request);
             return;
         }
 
-        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
-        channel.channelHandler.onTouch(request);
+        io.flutter.plugin.platform.PlatformViewsController firstController = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        firstController.channelHandler.onTouch(request);
     }
 
     @Override
@@ -621,7 +619,7 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
         io.flutter.embedding.engine.EngineHandler handler = (io.flutter.embedding.engine.EngineHandler) secondary;
         // Without a keyboard source, the last cached state is returned, which is empty if no state
         // has been read yet.
-        if ((io.flutter.embedding.android.KeyboardManager) handler.target == null) {
+        if (handler.target == null) {
             Map map = (Map) primary;
             ((channels.IncomingResult) result).success(map);
             return;
@@ -653,40 +651,40 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
 
     @Override
     public final FrameLayout getPlatformViewById(int id) {
-        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
-        if (surface.getPlatformViewById(id) != null) {
-            return surface.getPlatformViewById(id);
+        io.flutter.plugin.platform.PlatformViewsController2 secondController = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (secondController.getPlatformViewById(id) != null) {
+            return secondController.getPlatformViewById(id);
         }
-        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
-        return channel.getPlatformViewById(id);
+        io.flutter.plugin.platform.PlatformViewsController firstController = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        return firstController.getPlatformViewById(id);
     }
 
     @Override
-    public final long createForTextureLayer(systemchannels.PlatformViewCreationRequest call) {
-        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
-        return channel.channelHandler.createForTextureLayer(call);
+    public final long createForTextureLayer(systemchannels.PlatformViewCreationRequest request) {
+        io.flutter.plugin.platform.PlatformViewsController controller = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        return controller.channelHandler.createForTextureLayer(request);
     }
 
     @Override
     public final void clearFocus(int id) {
-        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
-        if (surface.getPlatformViewById(id) != null) {
-            surface.channelHandler.clearFocus(id);
+        io.flutter.plugin.platform.PlatformViewsController2 secondController = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (secondController.getPlatformViewById(id) != null) {
+            secondController.channelHandler.clearFocus(id);
             return;
         }
 
-        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
-        channel.channelHandler.clearFocus(id);
+        io.flutter.plugin.platform.PlatformViewsController firstController = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        firstController.channelHandler.clearFocus(id);
     }
 
     @Override
-    public final void resize(systemchannels.PlatformViewResizeRequest event, systemchannels.PlatformViewBufferResized transform) {
-        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
-        if (surface.getPlatformViewById(event.viewId) != null) {
+    public final void resize(systemchannels.PlatformViewResizeRequest request, systemchannels.PlatformViewBufferResized onComplete) {
+        io.flutter.plugin.platform.PlatformViewsController2 secondController = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (secondController.getPlatformViewById(request.viewId) != null) {
             return;
         }
-        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
-        channel.channelHandler.resize(event, transform);
+        io.flutter.plugin.platform.PlatformViewsController firstController = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        firstController.channelHandler.resize(request, onComplete);
     }
 
     @Override
@@ -709,14 +707,14 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
 
     @Override
     public final void dispose(int id) {
-        io.flutter.plugin.platform.PlatformViewsController2 surface = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
-        if (surface.getPlatformViewById(id) != null) {
-            surface.channelHandler.dispose(id);
+        io.flutter.plugin.platform.PlatformViewsController2 secondController = (io.flutter.plugin.platform.PlatformViewsController2) secondary;
+        if (secondController.getPlatformViewById(id) != null) {
+            secondController.channelHandler.dispose(id);
             return;
         }
 
-        io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) primary;
-        channel.channelHandler.dispose(id);
+        io.flutter.plugin.platform.PlatformViewsController firstController = (io.flutter.plugin.platform.PlatformViewsController) primary;
+        firstController.channelHandler.dispose(id);
     }
 
     @Override
@@ -736,13 +734,13 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
                         : new SpannableString(text));
             }
 
-            widget.ValueCodec nodeInfo = (widget.ValueCodec) secondary;
-            nodeInfo.getClass();
-            EmojiSpan clickable = new EmojiSpan(info);
+            widget.ValueCodec spanFactory = (widget.ValueCodec) secondary;
+            spanFactory.getClass();
+            EmojiSpan span = new EmojiSpan(info);
 
-            emoji.EmojiSpannable toExpand = (emoji.EmojiSpannable) primary;
+            emoji.EmojiSpannable spannable = (emoji.EmojiSpannable) primary;
             // Flag 33 is the span-flags value passed for every range added here.
-            toExpand.setSpan(clickable, start, end, 33);
+            spannable.setSpan(span, start, end, 33);
             return true;
         }
         return true;

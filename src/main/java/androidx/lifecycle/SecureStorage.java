@@ -111,8 +111,8 @@ public class SecureStorage implements com.it_nomads.fluttersecurestorage.ciphers
                 setLocale(Locale.ENGLISH);
                 Calendar start = Calendar.getInstance();
                 Calendar end = Calendar.getInstance();
-                // Calendar field 1 is YEAR, so the certificate is valid for 25 years from now.
-                end.add(1, 25);
+                // The certificate is valid for 25 years from now.
+                end.add(Calendar.YEAR, 25);
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
                 generator.initialize(buildKeyGenSpec(start, end));
                 generator.generateKeyPair();
@@ -472,10 +472,10 @@ public class SecureStorage implements com.it_nomads.fluttersecurestorage.ciphers
         String fileName = options.fileName;
         Context context = (Context) second;
         if (fileName == null) {
-            // A null file name selects "<package>_preferences". Mode 0 is MODE_PRIVATE.
-            return context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+            // A null file name selects "<package>_preferences".
+            return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         }
-        return context.getSharedPreferences(fileName, 0);
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     public void sendSemanticsAction(int virtualViewId, io.flutter.view.AccessibilityAction action) {

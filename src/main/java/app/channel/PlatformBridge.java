@@ -5,6 +5,7 @@ import android.location.Location;
 import android.preference.PreferenceManager;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.Log;
 import android.util.LongSparseArray;
 import android.view.ActionMode;
@@ -120,7 +121,7 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
         if (prefsFile == null) {
             primary = PreferenceManager.getDefaultSharedPreferences(appContext).edit();
         } else {
-            primary = appContext.getSharedPreferences(prefsFile, 0).edit();
+            primary = appContext.getSharedPreferences(prefsFile, Context.MODE_PRIVATE).edit();
         }
     }
 
@@ -157,8 +158,8 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
     public PlatformBridge(Context context, String prefsName) {
         this.kind = 11;
         primary = context.getSharedPreferences(
-                "FlutterSecureStorageConfiguration:" + prefsName, 0);
-        secondary = context.getSharedPreferences("FlutterSecureStorageConfiguration", 0);
+                "FlutterSecureStorageConfiguration:" + prefsName, Context.MODE_PRIVATE);
+        secondary = context.getSharedPreferences("FlutterSecureStorageConfiguration", Context.MODE_PRIVATE);
     }
 
     public PlatformBridge(windowlayout.WindowActivity activityWrapper) {
@@ -739,8 +740,8 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
             EmojiSpan span = new EmojiSpan(info);
 
             emoji.EmojiSpannable spannable = (emoji.EmojiSpannable) primary;
-            // Flag 33 is the span-flags value passed for every range added here.
-            spannable.setSpan(span, start, end, 33);
+            // The same span flags are passed for every range added here.
+            spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return true;
         }
         return true;

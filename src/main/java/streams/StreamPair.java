@@ -4,5 +4,5 @@ package streams;
 public interface StreamPair {
     ReadStream getSource();
 
-    WriteStream getStorageOptions();
+    WriteStream getSink();
 }

@@ -154,7 +154,7 @@ public class BridgeTest {
         RawWriteStream sink = new RawWriteStream() {};
         PlatformBridge exchange = new PlatformBridge(new Exchange(new ExchangeCodec(new core.CompositeHolder(source, sink, null, null))));
         assertSame(source, ((BufferedReadStream) ((ResponseBodySource) exchange.getSource()).delegate).source);
-        assertSame(sink, ((BufferedWriteStream) ((RequestBodySink) exchange.getStorageOptions()).delegate).sink);
+        assertSame(sink, ((BufferedWriteStream) ((RequestBodySink) exchange.getSink()).delegate).sink);
     }
 
     @Test

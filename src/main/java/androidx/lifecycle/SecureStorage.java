@@ -1468,7 +1468,7 @@ public class SecureStorage implements com.it_nomads.fluttersecurestorage.ciphers
     }
 
     @Override
-    public streams.WriteStream getStorageOptions() {
+    public streams.WriteStream getSink() {
         return (streams.BufferedWriteStream) third;
     }
 
@@ -1540,7 +1540,7 @@ public class SecureStorage implements com.it_nomads.fluttersecurestorage.ciphers
     }
 
     /**
-     * The raw streams are wrapped in buffered ones, which getSource and getStorageOptions return.
+     * The raw streams are wrapped in buffered ones, which getSource and getSink return.
      */
     public SecureStorage(core.CompositeHolder connection) {
         type = 2;

@@ -178,7 +178,7 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
     public PlatformBridge(exchange.Exchange exchange) {
         this.kind = 3;
         exchange.ExchangeCodec codec = (exchange.ExchangeCodec) exchange.codec;
-        primary = new exchange.RequestBodySink(exchange, codec.getStreams().getStorageOptions());
+        primary = new exchange.RequestBodySink(exchange, codec.getStreams().getSink());
         secondary = new exchange.ResponseBodySource(exchange, codec.getStreams().getSource(), -1L, true);
     }
 
@@ -719,7 +719,7 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
     }
 
     @Override
-    public final streams.WriteStream getStorageOptions() {
+    public final streams.WriteStream getSink() {
         return (exchange.RequestBodySink) primary;
     }
 

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 /** Makes typefaces from font resources and caches them by resource, file, cookie and style. */
 public class TypefaceCompat {
-    public static final cache.LruCache typefaceCache = new cache.LruCache(16);
+    public static final android.util.LruCache typefaceCache = new android.util.LruCache(16);
     public static final TypefaceCompat impl = new TypefaceCompat();
 
     public static String createResourceUid(Resources resources, int resourceId, String file, int assetCookie, int style) {

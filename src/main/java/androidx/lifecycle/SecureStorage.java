@@ -608,7 +608,7 @@ public class SecureStorage implements com.it_nomads.fluttersecurestorage.ciphers
                     callback.onFailed();
                 } else {
                     int assetCookie = value.assetCookie;
-                    cache.LruCache typefaceCache = typefaces.TypefaceCompat.typefaceCache;
+                    android.util.LruCache typefaceCache = typefaces.TypefaceCompat.typefaceCache;
                     // The cache key includes the asset cookie and style, so each style of one file
                     // is cached separately.
                     Typeface cached = (Typeface) typefaceCache.get(typefaces.TypefaceCompat.createResourceUid(resources, resourceId, file, assetCookie, style));

@@ -23,9 +23,9 @@ public class EngineHandler implements systemchannels.PlatformViewsHandler, chann
     /** The overlay modes or the style that flutter/platform last handed on. */
     public Object lastSetting;
 
-    public EngineHandler(int kind, Object h) {
+    public EngineHandler(int kind, Object target) {
         this.kind = kind;
-        this.target = h;
+        this.target = target;
     }
 
     @Override

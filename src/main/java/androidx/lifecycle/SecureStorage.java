@@ -822,7 +822,7 @@ public class SecureStorage implements com.it_nomads.fluttersecurestorage.ciphers
         }
         // Callbacks run after the lock is released. Only those registered for this activity
         // receive the info.
-        for (windowcallbacks.LayoutCallback callback : (CopyOnWriteArrayList<windowcallbacks.LayoutCallback>) ((windowcallbacks.CallbackRegistry) ((io.flutter.view.ValueHolder) first).value).callbacks) {
+        for (windowcallbacks.LayoutCallback callback : ((windowcallbacks.CallbackRegistry) ((io.flutter.view.ValueHolder) first).value).callbacks) {
             if (!callback.activity.equals(activity)) {
                 continue;
             }
@@ -869,13 +869,13 @@ public class SecureStorage implements com.it_nomads.fluttersecurestorage.ciphers
                 tabs.TabIntentBuilder builder = new tabs.TabIntentBuilder(2);
                 // The title extra is 1 to show the title and 0 to hide it.
                 int titleVisibility = browserOptions.showTitle ? 1 : 0;
-                ((Intent) builder.intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", titleVisibility);
+                builder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", titleVisibility);
                 internal.TabIntent tabIntent = builder.build();
-                Intent intent = (Intent) tabIntent.intent;
+                Intent intent = tabIntent.intent;
                 intent.putExtra("com.android.browser.headers", headersBundle);
                 try {
                     intent.setData(uri);
-                    context.startActivity(intent, (Bundle) tabIntent.startAnimationBundle);
+                    context.startActivity(intent, tabIntent.startAnimationBundle);
                     return true;
                 } catch (ActivityNotFoundException e) {
                     // Falls back to the web view below.
@@ -1036,9 +1036,9 @@ public class SecureStorage implements com.it_nomads.fluttersecurestorage.ciphers
                 {
                     securestorage.StorageEngine storage = (securestorage.StorageEngine) first;
                     calls.PendingCall pending = (calls.PendingCall) third;
-                    results.MethodResult result = (results.MethodResult) pending.result;
+                    results.MethodResult result = pending.result;
                     try {
-                        channels.MethodCall call = (channels.MethodCall) pending.call;
+                        channels.MethodCall call = pending.call;
                         String method = call.method;
                         int hashCode = method.hashCode();
                         String readValue = null;

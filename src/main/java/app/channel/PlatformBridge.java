@@ -424,7 +424,7 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
         io.flutter.plugin.platform.PlatformViewsController2 manager = (io.flutter.plugin.platform.PlatformViewsController2) controller.channelHandler.target;
         io.flutter.plugin.platform.PlatformViewRegistry registry = manager.registry;
         String type = request.viewType;
-        io.flutter.plugin.platform.PlatformViewFactory factory = (io.flutter.plugin.platform.PlatformViewFactory) ((HashMap) registry.viewFactories).get(type);
+        io.flutter.plugin.platform.PlatformViewFactory factory = (io.flutter.plugin.platform.PlatformViewFactory) registry.viewFactories.get(type);
         // An unregistered view type is reported and creation stops with nothing stored.
         if (factory == null) {
             StateFailures.failWithValue("Trying to create a platform view of unregistered type: ", type);

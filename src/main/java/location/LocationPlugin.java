@@ -21,7 +21,7 @@ public final class LocationPlugin implements channels.MethodCallHandler {
         new channels.MethodChannel(messenger, CHANNEL, channels.StandardMethodCodec.INSTANCE, null).setMethodCallHandler(new LocationPlugin(context));
     }
 
-    /** The location engine answers the call through the bridge's {@code m} or {@code z}. */
+    /** The location engine answers the call through the bridge's {@code onSuccess} or {@code onFailure}. */
     @Override
     public void onMethodCall(channels.MethodCall call, results.MethodResult result) {
         if (call.method.equals("getLastLocation")) {

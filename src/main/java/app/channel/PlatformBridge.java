@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.PriorityQueue;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -627,7 +628,6 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
         }
 
         String method = call.method;
-        method.getClass();
 
         // Only "getKeyboardState" is answered; any other method is reported as not implemented.
         if (!method.equals("getKeyboardState")) {
@@ -736,7 +736,7 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
             }
 
             widget.ValueCodec spanFactory = (widget.ValueCodec) secondary;
-            spanFactory.getClass();
+            Objects.requireNonNull(spanFactory);
             EmojiSpan span = new EmojiSpan(info);
 
             emoji.EmojiSpannable spannable = (emoji.EmojiSpannable) primary;

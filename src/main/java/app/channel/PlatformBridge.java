@@ -68,8 +68,6 @@ import registry.PrimitiveConstructor;
 import streams.ReadStream;
 import streams.StreamPair;
 
-import errors.StateFailures;
-
 import io.flutter.embedding.android.KeyResponder;
 import motionevents.MotionEventId;
 
@@ -428,7 +426,7 @@ public final class PlatformBridge implements StreamPair, MethodCallHandler, chan
         io.flutter.plugin.platform.PlatformViewFactory factory = (io.flutter.plugin.platform.PlatformViewFactory) registry.viewFactories.get(type);
         // An unregistered view type is reported and creation stops with nothing stored.
         if (factory == null) {
-            StateFailures.failWithValue("Trying to create a platform view of unregistered type: ", type);
+            errors.SecurityErrors.failWithValue("Trying to create a platform view of unregistered type: ", type);
             return;
         }
 
